@@ -1,0 +1,29 @@
+package com.zalvozo.mobile.mvp.contract.login;
+
+import com.zalvozo.mobile.model.bean.login.LoginBean;
+import com.zalvozo.mobile.model.bean.login.SignUpErrorBean;
+import com.zalvozo.mobile.mvp.base.BasePresenter;
+import com.zalvozo.mobile.mvp.base.BaseView;
+
+public interface SignUpContract {
+    interface View extends BaseView {
+        void signUpSuccess();
+
+        /**
+         * error holds the failure details alongside msg.
+         */
+        void signUpFailure(String msg, SignUpErrorBean error);
+
+        void signUpToConnectFacebookSuccess(LoginBean login);
+    }
+
+    interface Presenter extends BasePresenter<SignUpContract.View> {
+        void signUp(String user,String email, String password);
+
+        /**
+         * Takes the same fields as signUp plus openId. It reports through
+         * signUpToConnectFacebookSuccess with the resulting LoginBean.
+         */
+        void signUpToConnectFacebook(String user, String email, String password, String openId);
+    }
+}

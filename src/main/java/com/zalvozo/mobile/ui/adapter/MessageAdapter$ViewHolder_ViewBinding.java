@@ -1,0 +1,37 @@
+package com.zalvozo.mobile.ui.adapter;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.common.widget.CircleImageView;
+import com.zalvozo.mobile.R;
+
+public class MessageAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private MessageAdapter.ViewHolder target;
+
+  @UiThread
+  public MessageAdapter$ViewHolder_ViewBinding(MessageAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.avatarIv = Utils.findRequiredViewAsType(source, R.id.iv_comment_avatar, "field 'avatarIv'", CircleImageView.class);
+    target.userNameIv = Utils.findRequiredViewAsType(source, R.id.tv_comment_name, "field 'userNameIv'", TextView.class);
+    target.contentIv = Utils.findRequiredViewAsType(source, R.id.tv_comment_content, "field 'contentIv'", TextView.class);
+    target.timeIv = Utils.findRequiredViewAsType(source, R.id.tv_comment_time, "field 'timeIv'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MessageAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.avatarIv = null;
+    target.userNameIv = null;
+    target.contentIv = null;
+    target.timeIv = null;
+  }
+}

@@ -1,0 +1,63 @@
+package com.zalvozo.mobile.ui.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.common.widget.CircleImageView;
+import com.zalvozo.mobile.R;
+import com.zalvozo.mobile.http.ImageLoader;
+import com.zalvozo.mobile.model.bean.MessageBean;
+import com.zalvozo.mobile.model.bean.UserBean;
+import com.zalvozo.mobile.utils.DateUtil;
+
+import java.util.List;
+
+/**
+ * Shows messages in the item_comment layout. Clicks are not handled here; they are reported
+ * through the adapter's item-child click listeners.
+ */
+public class MessageAdapter extends BaseQuickAdapter<MessageBean, MessageAdapter.ViewHolder> {
+
+    public MessageAdapter(List<MessageBean> beans) {
+        super(R.layout.item_comment, beans);
+    }
+
+    @Override
+    protected void convert(ViewHolder viewHolder, MessageBean item) {
+        UserBean userBean = item.getUser();
+        viewHolder.contentIv.setText(item.getContent());
+        viewHolder.timeIv.setText(DateUtil.formatTime2String(item.getCreated_at()));
+        // The name and avatar are set only when the message carries a user.
+        if (userBean != null) {
+            viewHolder.userNameIv.setText(userBean.getUsername());
+            ImageLoader.loadAvatar(mContext, userBean.getAvatar(), viewHolder.avatarIv);
+        }
+        // The whole row takes both a click and a long click. The avatar and name are registered
+        // separately so a listener can tell them apart by view id.
+        viewHolder.addOnClickListener(R.id.view_item);
+        viewHolder.addOnLongClickListener(R.id.view_item);
+        viewHolder.addOnClickListener(R.id.iv_comment_avatar);
+        viewHolder.addOnClickListener(R.id.tv_comment_name);
+    }
+
+    public static class ViewHolder extends BaseViewHolder {
+        @BindView(R.id.iv_comment_avatar)
+        CircleImageView avatarIv;
+        @BindView(R.id.tv_comment_name)
+        TextView userNameIv;
+        @BindView(R.id.tv_comment_content)
+        TextView contentIv;
+        @BindView(R.id.tv_comment_time)
+        TextView timeIv;
+
+        public ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+}
