@@ -22,18 +22,26 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestApp {
 
     public static ApiStubServer startServer() {
-        ApiStubServer server = ApiStubServer.start(0);
-        ApiConfig.BASE_HOST = server.getBaseUrl();
-        return server;
+        try {
+            ApiStubServer server = ApiStubServer.start(0);
+            ApiConfig.BASE_HOST = server.getBaseUrl();
+            return server;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The manifest's launcher intent, resolved as the phone's launcher does. */
+    public static Intent launcherIntent() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
+        return launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name);
     }
 
     /** Starts the launcher activity and waits until it hands over to MainActivity. */
     public static Activity launch() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
-        launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name);
-        Activity welcome = start(launcher);
+        Activity welcome = start(launcherIntent());
         waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         return next(welcome);
     }

@@ -148,7 +148,7 @@ public abstract class BaseGreedoListFragment<P extends BasePresenter, K> extends
             mEmptyView.showEmpty();
         } else {
             mList.addAll(list);
-            mAdapter.setNewData(mList);
+            mAdapter.setNewData((List) mList);
         }
 
         if (enableLoadMore){

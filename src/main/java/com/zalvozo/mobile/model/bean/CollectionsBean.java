@@ -52,6 +52,10 @@ public class CollectionsBean implements Serializable {
         return isCollected;
     }
 
+    public void setCollected(boolean collected) {
+        isCollected = collected;
+    }
+
     public String getCover() {
         return cover;
     }

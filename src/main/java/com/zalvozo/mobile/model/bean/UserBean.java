@@ -46,4 +46,8 @@ public class UserBean implements Serializable {
     public int getIs_following() {
         return is_following;
     }
+
+    public void setIs_following(int is_following) {
+        this.is_following = is_following;
+    }
 }
