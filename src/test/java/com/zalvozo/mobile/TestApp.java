@@ -7,6 +7,9 @@ import android.os.Looper;
 
 import com.zalvozo.apistub.ApiStubServer;
 import com.zalvozo.mobile.api.ApiConfig;
+import com.zalvozo.mobile.data.DataManager;
+import com.zalvozo.mobile.http.Http;
+import com.zalvozo.mobile.model.bean.login.LoginBean;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -83,6 +86,13 @@ public final class TestApp {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Signs in through the app's own login call and stores the user as the login screen does. */
+    public static LoginBean signIn(String email, String password) {
+        LoginBean user = Http.getUserService().login(email, password).blockingFirst().getData();
+        DataManager.setUserInfo(user);
+        return user;
     }
 
     /** Lets pending replies arrive for a short while. */
