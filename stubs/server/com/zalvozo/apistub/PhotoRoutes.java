@@ -325,6 +325,7 @@ class PhotoRoutes extends Routes {
             throw refuse("Unknown reason: " + r.str("reason"));
         }
         p.votes.put(me, act);
+        p.voteReasons.put(me, r.str("reason"));
         if (Collections.frequency(p.votes.values(), "accept") >= Store.VOTES_TO_DECIDE) {
             p.status = 1;
         } else if (Collections.frequency(p.votes.values(), "reject") >= Store.VOTES_TO_DECIDE) {

@@ -68,6 +68,8 @@ public class Store {
         public final Set<Long> likes = new LinkedHashSet<>();
         /** voter id to "accept", "neutral" or "reject". */
         public final Map<Long, String> votes = new LinkedHashMap<>();
+        /** voter id to the reason code given with a reject ("" for none). */
+        public final Map<Long, String> voteReasons = new LinkedHashMap<>();
         byte[] original;
         final Map<String, byte[]> sized = new HashMap<>();
     }
