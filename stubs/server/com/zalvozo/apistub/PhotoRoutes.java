@@ -128,6 +128,11 @@ class PhotoRoutes extends Routes {
             Store.Photo p = s.photos.get(r.id(0));
             return file("image/jpeg", p == null ? null : s.photoBytes(p, r.ids.get(1)));
         });
+        // Download links carry a dashed file name: the app names the saved file from its last dash-separated parts.
+        server.route("/files/download/zalvozo-cc0-photo-(\\d+)-(original|\\d+x\\d+)-download\\.jpg", r -> {
+            Store.Photo p = s.photos.get(r.id(0));
+            return file("image/jpeg", p == null ? null : s.photoBytes(p, r.ids.get(1).replace("original", "")));
+        });
         server.route("/files/avatar/(\\d+)\\.\\d+\\.png", r -> {
             Store.User u = s.users.get(r.id(0));
             return file("image/png", u == null ? null : u.avatar);
@@ -223,7 +228,7 @@ class PhotoRoutes extends Routes {
             throw refuse("Unknown size: " + size);
         }
         p.downloads++;
-        return s.photoUrl(p, size);
+        return s.base + "files/download/zalvozo-cc0-photo-" + p.id + "-" + (size.isEmpty() ? "original" : size) + "-download.jpg";
     }
 
     Object collect(Req r) {

@@ -75,15 +75,16 @@ public class DownloadTest {
     }
 
     @Test
-    public void pickedSizeBecomesASystemDownloadRequest() {
+    public void pickedSizeBecomesASystemDownloadRequest() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PhotoDetailActivity detail = PhotoDetailTest.openFromHome();
         pickSize(detail, 1);
         TestApp.waitFor(() -> systemDownloads().getRequestCount() == 1);
 
         ShadowDownloadManager.ShadowRequest request = shadowOf(systemDownloads().getRequest(0));
-        assertEquals(server.getBaseUrl() + "files/photo/14.320x213.jpg", request.getUri().toString());
-        assertTrue(request.getDestination().getPath().contains("/ZalvoZo/Download/"));
+        assertArrayEquals(readUrl(server.getBaseUrl() + "files/photo/14.320x213.jpg"), readUrl(request.getUri().toString()));
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "ZalvoZo/Download"),
+                new File(request.getDestination().getPath()).getParentFile());
         assertEquals(1, server.store().photos.get(14L).downloads);
     }
 
