@@ -5,7 +5,9 @@ import com.zalvozo.apistub.ApiStubServer.Refusal;
 import com.zalvozo.apistub.ApiStubServer.Req;
 
 import java.awt.image.BufferedImage;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -195,12 +197,13 @@ class UserRoutes extends Routes {
 
     /**
      * Facebook sign-in. A linked identity signs in; an unlinked one gets code 301 with the email
-     * the account would take (uid@facebook.example); with username and password it becomes a new
-     * account linked to that identity.
+     * its token carries ("standin." + URL-safe Base64 of the email); with username and password it
+     * becomes a new account with that email, linked to that identity.
      */
     Object connect(Req r) {
         String uid = r.str("uid");
-        if (uid.isEmpty() || r.str("token").isEmpty()) {
+        String token = r.str("token");
+        if (uid.isEmpty() || !token.startsWith("standin.")) {
             throw refuse("Facebook sign-in failed");
         }
         for (Store.User u : s.users.values()) {
@@ -208,7 +211,7 @@ class UserRoutes extends Routes {
                 return loginJson(u, s.newSession(u));
             }
         }
-        String email = uid + "@facebook.example";
+        String email = new String(Base64.getUrlDecoder().decode(token.substring(8)), StandardCharsets.UTF_8);
         if (!r.params.containsKey("username")) {
             throw new Refusal(301, "Create an account to connect this Facebook identity", map("email", email));
         }
@@ -226,6 +229,8 @@ class UserRoutes extends Routes {
             String error = null;
             if (k.equals("gender")) {
                 error = v.matches("[012]") ? null : "Select a valid choice.";
+            } else if (k.equals("first_name") && v.isEmpty()) {
+                error = "This field is required.";
             } else if (k.equals("first_name") || k.equals("last_name")) {
                 error = v.length() > 30 ? "Ensure this field has no more than 30 characters." : null;
             } else if (k.equals("about_me")) {

@@ -2,10 +2,17 @@ package com.zalvozo.mobile.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.MenuItem;
+
+import com.zalvozo.mobile.data.DataManager;
+
+import java.util.Locale;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -22,6 +29,7 @@ public abstract class SimpleActivity extends SupportActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        applyLanguage();
         super.onCreate(savedInstanceState);
         mActivity = this;
         mContext = this;
@@ -30,6 +38,20 @@ public abstract class SimpleActivity extends SupportActivity {
     }
 
     protected abstract int getLayoutId();
+
+    /**
+     * The language chosen in settings becomes the locale of the app's and this screen's resources;
+     * "" (auto) keeps the device's.
+     */
+    private void applyLanguage() {
+        String language = DataManager.getLanguage();
+        Locale locale = TextUtils.isEmpty(language) ? Resources.getSystem().getConfiguration().locale : new Locale(language);
+        for (Resources res : new Resources[]{getApplicationContext().getResources(), getResources()}) {
+            Configuration config = new Configuration(res.getConfiguration());
+            config.setLocale(locale);
+            res.updateConfiguration(config, res.getDisplayMetrics());
+        }
+    }
 
     protected void initToolBar(Toolbar toolbar, boolean showHomeAsUp, String title) {
         toolbar.setTitle(title);
