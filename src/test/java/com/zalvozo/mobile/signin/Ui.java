@@ -2,7 +2,6 @@ package com.zalvozo.mobile.signin;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.support.design.widget.BottomNavigationView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -73,13 +72,13 @@ public final class Ui {
         return TestApp.next(main);
     }
 
-    /** Signs in, starts the app from the launcher and shows the My tab. */
+    /**
+     * Signs in and starts the app from the launcher, whose My tab then belongs to alice. (The tab is
+     * not switched to: its photo list is the user-center group's and is not laid out here.)
+     */
     public static MainActivity openMy() {
         TestApp.signIn("alice@example.com", "secret1");
-        MainActivity main = (MainActivity) TestApp.launch();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_my);
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
+        return (MainActivity) TestApp.launch();
     }
 
     /** A view of MainActivity's My tab. */
