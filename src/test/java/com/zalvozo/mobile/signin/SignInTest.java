@@ -61,6 +61,8 @@ public class SignInTest {
 
         TestApp.waitFor(a::isFinishing);
         assertEquals(1, DataManager.getUserId());
+        DataManager.initData();
+        assertEquals("alice", DataManager.getUserInfo().getUsername());
         TextView name = my(main, R.id.tv_username);
         TestApp.waitFor(() -> "alice".equals(name.getText().toString()));
         assertTrue(DataManager.checkLogin(main));
@@ -121,18 +123,21 @@ public class SignInTest {
         waitToast(str(R.string.forget_password_success));
     }
 
-    @Test
-    public void facebookLoginOfUnlinkedIdentityConnectsAndSignsIn() {
-        LoginSignupActivity a = (LoginSignupActivity) openLogin();
+    /** Signs in on the Facebook stand-in's screen; its result comes back to the login screen. */
+    private static void facebook(LoginSignupActivity a, String email) {
         click(a, R.id.view_facebook);
         Intent request = shadowOf(a).peekNextStartedActivityForResult().intent;
         Activity fb = TestApp.next(a);
-        EditText fbEmail = (EditText) withText(fb.getWindow().getDecorView(), "");
-        fbEmail.setText("Erin@Example.com");
+        ((EditText) withText(fb.getWindow().getDecorView(), "")).setText(email);
         click(withText(fb.getWindow().getDecorView(), "OK"));
         ShadowActivity fbShadow = shadowOf(fb);
         shadowOf(a).receiveResult(request, fbShadow.getResultCode(), fbShadow.getResultIntent());
+    }
 
+    @Test
+    public void facebookLoginOfUnlinkedIdentityConnectsAndSignsIn() {
+        LoginSignupActivity a = (LoginSignupActivity) openLogin();
+        facebook(a, "Erin@Example.com");
         TestApp.waitFor(() -> a.getTopFragment() instanceof SignUpFragment);
         EditText email = v(a, R.id.edit_email);
         assertEquals("erin@example.com", email.getText().toString());
@@ -144,5 +149,11 @@ public class SignInTest {
         TestApp.waitFor(a::isFinishing);
         assertEquals("erin", DataManager.getUserInfo().getUsername());
         assertNotNull(server.store().userByEmail("erin@example.com").fbUid);
+
+        DataManager.setUserInfo(null);
+        LoginSignupActivity again = TestApp.start(new Intent(a, LoginSignupActivity.class));
+        facebook(again, "erin@example.com");
+        TestApp.waitFor(again::isFinishing);
+        assertEquals("erin", DataManager.getUserInfo().getUsername());
     }
 }
