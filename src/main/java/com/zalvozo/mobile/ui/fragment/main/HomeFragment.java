@@ -65,7 +65,7 @@ public class HomeFragment
 
     @Override
     protected void onErrorViewClick(View v) {
-
+        loadData(1);
     }
 
     @Override
