@@ -24,6 +24,7 @@ import com.zalvozo.mobile.ui.activity.UserCenterActivity;
 import com.zalvozo.mobile.ui.activity.login.LoginSignupActivity;
 import com.zalvozo.mobile.ui.activity.my.UserProfileActivity;
 import com.zalvozo.mobile.ui.activity.photo.PhotoVoteActivity;
+import com.zalvozo.mobile.ui.adapter.base.BasePagerAdapter;
 import com.zalvozo.mobile.ui.fragment.main.my.CollectionListFragment;
 
 import org.junit.After;
@@ -86,17 +87,20 @@ public class UserCenterTest {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** Clicks the first view under root whose text is the given one. */
-    static boolean clickText(View root, String text) {
+    /** The first view under root whose text is the given one, or null. */
+    static View findText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root.performClick() || true;
+            return root;
         }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            if (clickText(((ViewGroup) root).getChildAt(i), text)) {
-                return true;
-            }
+        View found = null;
+        for (int i = 0; found == null && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found = findText(((ViewGroup) root).getChildAt(i), text);
         }
-        return false;
+        return found;
+    }
+
+    static void clickText(View root, String text) {
+        findText(root, text).performClick();
     }
 
     /** The row at the position once the list has laid it out. */
@@ -106,11 +110,15 @@ public class UserCenterTest {
     }
 
     /** The list of the pager's page at index, shown. */
-    static RecyclerView page(View my, int index) {
-        ViewPager pager = my.findViewById(R.id.view_pager);
+    static RecyclerView page(View root, int pagerId, int index) {
+        ViewPager pager = root.findViewById(pagerId);
         pager.setCurrentItem(index);
         TestApp.settle();
-        return (RecyclerView) pager.getChildAt(index).findViewById(R.id.recycler);
+        return ((BasePagerAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.recycler);
+    }
+
+    static RecyclerView page(View my, int index) {
+        return page(my, R.id.view_pager, index);
     }
 
     int followers(long userId) {
@@ -180,8 +188,8 @@ public class UserCenterTest {
         RecyclerView photos = page(my, 0);
         TestApp.waitFor(() -> photos.getAdapter().getItemCount() == 7);
         assertEquals("Pending", text(row(photos, 1), R.id.tv_photo_status));
-        assertTrue(((ViewPager) my.findViewById(R.id.view_pager)).getAdapter().instantiateItem(
-                (ViewGroup) my.findViewById(R.id.view_pager), 1) instanceof CollectionListFragment);
+        assertTrue(((BasePagerAdapter) ((ViewPager) my.findViewById(R.id.view_pager)).getAdapter())
+                .getItem(1) instanceof CollectionListFragment);
 
         RecyclerView following = page(my, 2);
         View bob = row(following, 0);
@@ -225,8 +233,8 @@ public class UserCenterTest {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getInputEditText().setText("Hi");
         clickText(dialog.getWindow().getDecorView(), "Send");
-        int before = server.store().messages.size();
         TestApp.waitFor(() -> "Message sent".equals(ShadowToast.getTextOfLatestToast()));
+        int before = server.store().messages.size();
         Store.Message m = server.store().messages.get(server.store().messages.size() - 1);
         assertEquals("Hi", m.content);
         assertEquals(2, m.toId);

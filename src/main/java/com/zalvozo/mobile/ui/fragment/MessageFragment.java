@@ -183,8 +183,9 @@ public class MessageFragment extends BaseListFragment<MessagePresenter, MessageB
 
     @Override
     public void deleteMessageFailure(String msg) {
-        // A failed delete only closes the progress dialog. The row stays and no message is shown.
+        // A failed delete closes the progress dialog and shows the message. The row stays.
         DialogMaker.dismissProgressDialog();
+        ToastUtils.showToast(msg);
     }
 
     /**
