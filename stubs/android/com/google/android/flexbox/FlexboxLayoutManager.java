@@ -94,7 +94,8 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
             int w = getDecoratedMeasuredWidth(view) + lp.leftMargin + lp.rightMargin;
             int h = getDecoratedMeasuredHeight(view) + lp.topMargin + lp.bottomMargin;
             grow[i] = lp.getFlexGrow();
-            removeAndRecycleView(view, recycler);
+            // Scrapped, not removed: a removed view would lose focus (a tag being typed).
+            detachAndScrapView(view, recycler);
             if (mFlexWrap != FlexWrap.NOWRAP && x > 0 && x + w > maxWidth) {
                 finishRow(rowStart, i, maxWidth - x, rowHeight, grow);
                 y += rowHeight;
