@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.common.widget.materialdialogs.MaterialDialog;
-import com.zalvozo.apistub.ApiStubServer;
 import com.zalvozo.apistub.Store;
 import com.zalvozo.mobile.R;
 import com.zalvozo.mobile.TestApp;
@@ -14,8 +13,6 @@ import com.zalvozo.mobile.http.Http;
 import com.zalvozo.mobile.ui.activity.MessageActivity;
 import com.zalvozo.mobile.ui.activity.UserCenterActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,31 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import static com.zalvozo.mobile.usercenter.UserCenterTest.click;
-import static com.zalvozo.mobile.usercenter.UserCenterTest.clickStarts;
-import static com.zalvozo.mobile.usercenter.UserCenterTest.clickText;
-import static com.zalvozo.mobile.usercenter.UserCenterTest.findText;
-import static com.zalvozo.mobile.usercenter.UserCenterTest.page;
-import static com.zalvozo.mobile.usercenter.UserCenterTest.row;
-import static com.zalvozo.mobile.usercenter.UserCenterTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class MessagesTest {
-
-    private ApiStubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestApp.startServer();
-        UserCenterTest.debounceReset();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class MessagesTest extends UserCenterBase {
 
     /** Bob sends alice "Nice shot"; alice opens her messages from her own user center. */
     static MessageActivity aliceMessages() {
@@ -56,14 +33,15 @@ public class MessagesTest {
         Http.getUserService().sendMessage(1, "Nice shot", 0).blockingFirst();
         TestApp.signIn("alice@example.com", "secret1");
         Activity main = TestApp.launch();
-        click(UserCenterTest.myTab(main).findViewById(R.id.btn_message));
+        click(myTab(main).findViewById(R.id.btn_message));
         return TestApp.next(main);
     }
 
     /** Types into the latest dialog's input and presses its button. */
-    static void send(String text) {
+    void send(String text) {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getInputEditText().setText(text);
+        ShadowToast.reset();
         clickText(dialog.getWindow().getDecorView(), "Send");
         TestApp.waitFor(() -> "Message sent".equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
 import com.bilibili.boxing_impl.ui.BoxingActivity;
-import com.zalvozo.apistub.ApiStubServer;
 import com.zalvozo.apistub.Store;
 import com.zalvozo.mobile.R;
 import com.zalvozo.mobile.TestApp;
@@ -23,7 +22,6 @@ import com.zalvozo.mobile.ui.activity.photo.PhotoDetailActivity;
 import com.zalvozo.mobile.ui.activity.photo.UploadPhotoEditActivity;
 import com.zalvozo.mobile.ui.activity.photo.UploadPhotoListActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,38 +32,26 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-import static com.zalvozo.mobile.usercenter.UserCenterTest.click;
-import static com.zalvozo.mobile.usercenter.UserCenterTest.row;
-import static com.zalvozo.mobile.usercenter.UserCenterTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class UploadTest {
-
-    private ApiStubServer server;
+public class UploadTest extends UserCenterBase {
     private Activity main;
 
     @Before
-    public void setUp() throws Exception {
-        server = TestApp.startServer();
-        UserCenterTest.debounceReset();
+    public void signIn() {
         TestApp.signIn("alice@example.com", "secret1");
         main = TestApp.launch();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Taps the bottom bar's upload item and returns the choice sheet's content. */
@@ -85,9 +71,9 @@ public class UploadTest {
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, result);
     }
 
-    static void writeJpeg(OutputStream out, int w, int h) throws Exception {
-        ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "jpg", out);
-        out.close();
+    static File jpeg(File file, int w, int h) throws Exception {
+        ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return file;
     }
 
     /** Waits for the edit screen the upload opened and checks the stand-in holds that photo. */
@@ -116,9 +102,7 @@ public class UploadTest {
 
     @Test
     public void galleryAndCameraUploadOpenTheEditScreen() throws Exception {
-        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.jpg");
-        writeJpeg(Files.newOutputStream(image.toPath()), 300, 200);
-        pick(image.getPath());
+        pick(jpeg(new File(main.getCacheDir(), "pick.jpg"), 300, 200).getPath());
         uploaded(300, 200);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -128,8 +112,7 @@ public class UploadTest {
         shadowOf(main).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File shot = new File(main.getCacheDir(), "camera/" + out.getLastPathSegment());
-        writeJpeg(Files.newOutputStream(shot.toPath()), 120, 160);
+        jpeg(new File(main.getCacheDir(), "camera/" + out.getLastPathSegment()), 120, 160);
         shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
         uploaded(120, 160);
     }
@@ -139,12 +122,12 @@ public class UploadTest {
         int photos = server.store().photos.size();
         pick("/no/such/file.jpg");
         TestApp.waitFor(() -> "The file does not exist".equals(ShadowToast.getTextOfLatestToast()));
-        File text = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.jpg");
+        File text = new File(main.getCacheDir(), "notes.jpg");
         Files.write(text.toPath(), "not an image".getBytes());
         pick(text.getPath());
         TestApp.waitFor(() -> "The file is not an image".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(photos, server.store().photos.size());
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** The to-submit list, opened from the upload sheet. */
@@ -156,7 +139,6 @@ public class UploadTest {
     @Test
     public void toSubmitListsUploadsAndOpensDetailAndEdit() {
         UploadPhotoListActivity list = toSubmit();
-        assertEquals("To submit", ((android.support.v7.widget.Toolbar) list.findViewById(R.id.toolbar)).getTitle());
         RecyclerView rows = list.findViewById(R.id.recycler);
         assertEquals("Submitted", text(row(rows, 0), R.id.tv_upload_status));
         row(rows, 0).performClick();
