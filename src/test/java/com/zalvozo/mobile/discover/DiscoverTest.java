@@ -57,9 +57,13 @@ public class DiscoverTest {
         TestApp.waitFor(() -> grid.getAdapter().getItemCount() == n && (n == 0 || grid.getChildCount() > 0));
     }
 
-    /** Taps the photo at position 0 and returns the photo the detail screen was started with. */
     static long firstId(Activity activity, RecyclerView grid) {
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_photo).performClick();
+        return idAt(activity, grid, 0);
+    }
+
+    /** Taps the photo at the position and returns the photo the detail screen was started with. */
+    static long idAt(Activity activity, RecyclerView grid, int position) {
+        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_photo).performClick();
         android.content.Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhotoDetailActivity.class.getName(), intent.getComponent().getClassName());
         return ((PhotoBean) intent.getSerializableExtra("photo")).getId();
