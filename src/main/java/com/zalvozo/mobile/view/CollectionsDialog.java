@@ -7,6 +7,7 @@ import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -94,8 +95,12 @@ public class CollectionsDialog extends BottomSheetDialog implements CollectionsC
         new MaterialDialog.Builder(mActivity)
                 .title(R.string.collections_create)
                 .inputType(InputType.TYPE_CLASS_TEXT)
-                .input(R.string.collections_create_hint, 0, false,
-                        (dialog, input) -> mPresenter.createCollection(input.toString().trim(), ""))
+                // The input refuses empty text; a title of blanks sends nothing either.
+                .input(R.string.collections_create_hint, 0, false, (dialog, input) -> {
+                    if (!TextUtils.isEmpty(input.toString().trim())) {
+                        mPresenter.createCollection(input.toString().trim(), "");
+                    }
+                })
                 .positiveText(R.string.collections_create_ok)
                 .negativeText(R.string.dialog_cancel)
                 .show();

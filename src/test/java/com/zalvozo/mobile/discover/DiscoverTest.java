@@ -79,16 +79,20 @@ public class DiscoverTest {
     }
 
     static <T extends View> T find(View v, Class<T> type) {
+        java.util.List<T> all = all(v, type);
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    /** Every view of the type under v, depth first. */
+    static <T extends View> java.util.List<T> all(View v, Class<T> type) {
+        java.util.List<T> found = new java.util.ArrayList<>();
         if (type.isInstance(v)) {
-            return type.cast(v);
+            found.add(type.cast(v));
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
+            found.addAll(all(((ViewGroup) v).getChildAt(i), type));
         }
-        return null;
+        return found;
     }
 
     @Test
