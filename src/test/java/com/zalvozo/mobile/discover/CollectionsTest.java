@@ -54,8 +54,7 @@ public class CollectionsTest {
 
     /** Taps the collect icon of Home's first row (the newest photo, 14) and returns the sheet. */
     private CollectionsDialog openDialog(RecyclerView feed) {
-        TestApp.waitFor(() -> feed.getChildCount() > 0);
-        feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_collect).performClick();
+        DiscoverTest.tap(feed, 0, R.id.iv_collect);
         CollectionsDialog dialog = (CollectionsDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog;
@@ -67,7 +66,7 @@ public class CollectionsTest {
 
     private static View row(CollectionsDialog dialog, int position) {
         RecyclerView list = dialog.findViewById(R.id.recycler);
-        TestApp.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        TestApp.waitFor(() -> !list.hasPendingAdapterUpdates() && list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -101,8 +100,11 @@ public class CollectionsTest {
         assertEquals(1, favourites());
 
         dialog.dismiss();
+        // A new collection elsewhere tells the reloaded list from the one shown before.
+        Http.getUserService().addCollections("Trips", "").blockingFirst();
         CollectionsDialog again = openDialog(feed);
-        TestApp.waitFor(() -> marked(row(again, 0)));
+        TestApp.waitFor(() -> ((RecyclerView) again.findViewById(R.id.recycler)).getAdapter().getItemCount() == 3);
+        assertTrue(marked(row(again, 0)));
         row(again, 0).performClick();
         TestApp.waitFor(() -> !marked(row(again, 0)));
         TestApp.waitFor(() -> collectIcon(feed) == R.drawable.ic_collect_black);

@@ -54,7 +54,8 @@ public class DiscoverTest {
 
     /** Waits until the grid holds n photos and has laid them out. */
     static void waitCount(RecyclerView grid, int n) {
-        TestApp.waitFor(() -> grid.getAdapter().getItemCount() == n && (n == 0 || grid.getChildCount() > 0));
+        TestApp.waitFor(() -> grid.getAdapter().getItemCount() == n && !grid.hasPendingAdapterUpdates()
+                && (n == 0 || grid.getChildCount() > 0));
     }
 
     static long firstId(Activity activity, RecyclerView grid) {
@@ -70,7 +71,14 @@ public class DiscoverTest {
     }
 
     static void waitFirst(Activity activity, RecyclerView grid, long id) {
-        TestApp.waitFor(() -> grid.getChildCount() > 0 && firstId(activity, grid) == id);
+        TestApp.waitFor(() -> !grid.hasPendingAdapterUpdates() && grid.findViewHolderForAdapterPosition(0) != null
+                && firstId(activity, grid) == id);
+    }
+
+    /** Waits until the row at position is laid out, then taps its view with the id. */
+    static void tap(RecyclerView list, int position, int viewId) {
+        TestApp.waitFor(() -> !list.hasPendingAdapterUpdates() && list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
     }
 
     /** EmptyView's state views: 0 error, 1 loading, 2 empty. */
@@ -154,10 +162,9 @@ public class DiscoverTest {
         RecyclerView colours = root.findViewById(R.id.recycler_color);
         assertEquals(8, colours.getAdapter().getItemCount());
         // #E53935 is on photos 1, 6, 12 and 14.
-        colours.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_color).performClick();
+        tap(colours, 0, R.id.iv_color);
         waitCount(grid, 4);
-        TestApp.waitFor(() -> colours.getChildCount() > 0);
-        colours.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_color).performClick();
+        tap(colours, 0, R.id.iv_color);
         waitCount(grid, 10);
     }
 

@@ -91,11 +91,10 @@ public class TagPhotoListTest {
         DiscoverTest.waitCount(grid, 4);
         RecyclerView colours = list.findViewById(R.id.recycler_color);
         // #E53935 is on photo 6 only among the nature photos.
-        colours.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_color).performClick();
+        DiscoverTest.tap(colours, 0, R.id.iv_color);
         DiscoverTest.waitFirst(list, grid, 6);
         assertEquals(1, grid.getAdapter().getItemCount());
-        TestApp.waitFor(() -> colours.getChildCount() > 0);
-        colours.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_color).performClick();
+        DiscoverTest.tap(colours, 0, R.id.iv_color);
         DiscoverTest.waitCount(grid, 4);
     }
 
