@@ -26,10 +26,14 @@ public final class TestApp {
 
     public static ApiStubServer startServer() {
         try {
+            // ButterKnife's click debounce is static: a test that ended mid-debounce must not block the next.
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
             ApiStubServer server = ApiStubServer.start(0);
             ApiConfig.BASE_HOST = server.getBaseUrl();
             return server;
-        } catch (java.io.IOException e) {
+        } catch (java.io.IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

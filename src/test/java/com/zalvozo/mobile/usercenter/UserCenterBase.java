@@ -17,10 +17,6 @@ import com.zalvozo.mobile.ui.adapter.base.BasePagerAdapter;
 import org.junit.After;
 import org.junit.Before;
 
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
-
 import static org.robolectric.Shadows.shadowOf;
 
 /** A fresh API server stand-in per test, and the taps and look-ups the user center tests share. */
@@ -31,12 +27,7 @@ abstract class UserCenterBase {
     @Before
     public void setUp() throws Exception {
         server = TestApp.startServer();
-        // ButterKnife's click debounce is static: a test that ended mid-debounce must not block the next.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
-
 
     @After
     public void tearDown() {

@@ -18,13 +18,13 @@ import com.zalvozo.mobile.utils.DateUtil;
 import java.util.List;
 
 /**
- * Shows messages in the item_message layout. Clicks are not handled here; they are reported
+ * Shows messages in the item_comment layout. Clicks are not handled here; they are reported
  * through the adapter's item-child click listeners.
  */
 public class MessageAdapter extends BaseQuickAdapter<MessageBean, MessageAdapter.ViewHolder> {
 
     public MessageAdapter(List<MessageBean> beans) {
-        super(R.layout.item_message, beans);
+        super(R.layout.item_comment, beans);
     }
 
     @Override
