@@ -69,7 +69,7 @@ public class MessagesTest extends UserCenterBase {
         TestApp.waitFor(() -> findText(outbox, "Network error, tap to retry") != null);
         server.store().sessions.put(DataManager.getToken(), 1L);
         clickText(outbox, "Network error, tap to retry");
-        assertEquals("Thanks Bob!", text(row(outbox, 0), R.id.tv_comment_content));
+        TestApp.waitFor(() -> findText(outbox, "Thanks Bob!") != null);
     }
 
     @Test

@@ -73,9 +73,10 @@ abstract class UserCenterBase {
         findText(root, text).performClick();
     }
 
-    /** The row at the position once the list has laid it out. */
+    /** The data row at the position once the list has laid it out (not the loading or error view). */
     static View row(RecyclerView list, int position) {
-        TestApp.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        TestApp.waitFor(() -> !list.hasPendingAdapterUpdates() && list.findViewHolderForAdapterPosition(position) != null
+                && list.findViewHolderForAdapterPosition(position).getItemViewType() == 0);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
