@@ -139,6 +139,10 @@ public class NotificationsTest {
 
         DataManager.setUserInfo(null);
         RxBus.get().send(RxBusCode.CODE_LOGOUT);
+        TestApp.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        main = TestApp.next(main);
+        main.findViewById(R.id.tab_notifications).performClick();
+        list = list(main, NotificationsFragment.class);
         TestApp.waitFor(() -> find(list, error) != null);
         TestApp.signIn("carol@example.com", "secret3");
         RxBus.get().send(RxBusCode.CODE_LOGIN);

@@ -102,14 +102,18 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         mDisposables.add(RxBus.get().toObservable(RxBusCode.CODE_BOTTOMNAVIGATIONBAR_SHOW_HIDE, Integer.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(show -> mBottomNavigationView.setVisibility(show == 1 ? View.VISIBLE : View.GONE)));
-        // 10002 / 10003: signed in or out; the user tabs show the new user.
+        // 10002: signed in; the user tabs show the new user.
         mDisposables.add(RxBus.get().toObservable(RxBusCode.CODE_LOGIN)
-                .mergeWith(RxBus.get().toObservable(RxBusCode.CODE_LOGOUT))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(code -> {
                     ((MyFragment) mFragments[3]).resetUserInfo(DataManager.getUserInfo());
                     ((NotificationsFragment) mFragments[2]).resetUserInfo(DataManager.getUserInfo());
                 }));
+        // 10003: signed out; every tab is rebuilt as on a launch with nobody signed in.
+        mDisposables.add(RxBus.get().toObservable(RxBusCode.CODE_LOGOUT)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(code -> startActivity(new Intent(this, MainActivity.class)
+                        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK))));
     }
 
     @Override
