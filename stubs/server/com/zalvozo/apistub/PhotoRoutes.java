@@ -154,8 +154,7 @@ class PhotoRoutes extends Routes {
                         "background", s.photoUrl(top, "")),
                 "filterColors", colors,
                 "languages", Arrays.asList(map("code", "en", "name", "English"),
-                        map("code", "zh", "name", "\u7b80\u4f53\u4e2d\u6587"),
-                        map("code", "ja", "name", "\u65e5\u672c\u8a9e")));
+                        map("code", "zh", "name", "\u7b80\u4f53\u4e2d\u6587")));
     }
 
     /** Whether a photo matches a keyword (in its description or a tag) and a colour (hex, '#' optional). */

@@ -1,7 +1,9 @@
 package com.zalvozo.mobile.settings;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
@@ -62,7 +64,11 @@ public class SettingsTest {
     }
 
     private static String label(SettingsActivity a, int id) {
-        return ((TextView) v(a, id)).getText().toString();
+        return label(v(a, id));
+    }
+
+    private static String label(TextView view) {
+        return view.getText().toString();
     }
 
     @Test
@@ -122,8 +128,20 @@ public class SettingsTest {
         assertEquals("zh", DataManager.getLanguage());
         MainActivity restarted = TestApp.start(restart);
         assertEquals("zh", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("\u9996\u9875", homeTab(restarted));
         SettingsActivity again = TestApp.start(new Intent(restarted, SettingsActivity.class));
         assertEquals("\u7b80\u4f53\u4e2d\u6587", label(again, R.id.tv_language));
+
+        click(again, R.id.rl_language);
+        TestApp.settle();
+        choose("English", true);
+        choose(str(R.string.dialog_choose), false);
+        assertEquals("en", DataManager.getLanguage());
+        assertEquals("Home", homeTab(TestApp.next(again)));
+    }
+
+    private static CharSequence homeTab(Activity main) {
+        return ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getMenu().findItem(R.id.tab_home).getTitle();
     }
 
     @Test
@@ -157,6 +175,22 @@ public class SettingsTest {
         assertFalse(confirm.isShowing());
         assertNull(DataManager.getUserInfo());
         assertTrue(a.isFinishing());
-        TestApp.waitFor(() -> my(main, R.id.btn_settings).getVisibility() == View.GONE);
+
+        // MainActivity restarts, and its Me tab shows nobody, as on a launch with no user.
+        MainActivity restarted = TestApp.next(main);
+        ((BottomNavigationView) restarted.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_my);
+        TestApp.settle();
+        assertEquals(View.GONE, my(restarted, R.id.btn_settings).getVisibility());
+        assertEquals("", label(my(restarted, R.id.tv_username)));
+        assertEquals("0", label(my(restarted, R.id.tv_photos_count)));
+
+        assertFalse(DataManager.checkLogin(restarted));
+        Activity login = TestApp.next(restarted);
+        type(login, R.id.edit_email, "bob@example.com");
+        type(login, R.id.edit_password, "secret2");
+        click(login, R.id.btn_login);
+        TestApp.waitFor(() -> "bob".equals(label(my(restarted, R.id.tv_username)))
+                && "5".equals(label(my(restarted, R.id.tv_photos_count))));
+        assertEquals(View.VISIBLE, my(restarted, R.id.btn_settings).getVisibility());
     }
 }

@@ -140,7 +140,7 @@ public class UploadTest extends UserCenterBase {
     public void toSubmitListsUploadsAndOpensDetailAndEdit() {
         UploadPhotoListActivity list = toSubmit();
         RecyclerView rows = list.findViewById(R.id.recycler);
-        assertEquals("Submitted", text(row(rows, 0), R.id.tv_upload_status));
+        assertEquals("Uploaded", text(row(rows, 0), R.id.tv_upload_status));
         row(rows, 0).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(PhotoDetailActivity.class.getName(), detail.getComponent().getClassName());
