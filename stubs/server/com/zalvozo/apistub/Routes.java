@@ -91,6 +91,10 @@ abstract class Routes {
     }
 
     Map<String, Object> userJson(Store.User u, long viewer) {
+        // A user who is gone (no longer in the store) is sent as no user at all.
+        if (u == null) {
+            return null;
+        }
         Store.User me = s.users.get(viewer);
         return map("id", u.id, "username", u.username, "avatar", s.avatarUrl(u),
                 "is_following", me != null && me.following.contains(u.id) ? 1 : 0);

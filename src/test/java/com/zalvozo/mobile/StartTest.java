@@ -11,10 +11,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,14 +46,25 @@ public class StartTest {
     }
 
     @Test
-    public void serverDownKeepsWelcome() {
+    public void serverDownStillOpensMainAfterTheCountdown() {
         server.stop();
         Activity welcome = TestApp.start(TestApp.launcherIntent());
+        TestApp.waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+
+        assertTrue(welcome.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backDuringTheCountdownOpensNothing() {
+        PicApp.setInitData(null);
+        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class, TestApp.launcherIntent()).setup();
+        TestApp.waitFor(() -> PicApp.getInitData() != null);
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
         long end = System.currentTimeMillis() + 2600;
         TestApp.waitFor(() -> System.currentTimeMillis() > end);
 
-        assertTrue(welcome instanceof WelcomeActivity);
-        assertFalse(welcome.isFinishing());
-        assertNull(shadowOf(welcome).peekNextStartedActivity());
+        assertNull(shadowOf(controller.get()).peekNextStartedActivity());
     }
 }

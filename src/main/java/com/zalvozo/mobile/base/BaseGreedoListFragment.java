@@ -172,12 +172,14 @@ public abstract class BaseGreedoListFragment<P extends BasePresenter, K> extends
 
     @Override
     public void showError(String error) {
-        // Errors on later pages keep the loaded items. Only a page-1 error clears the list and
-        // shows the error view.
-        if (currentPage == 1) {
+        // A failed load-more keeps the loaded items and lets the next bind retry. Otherwise only a
+        // page-1 error clears the list and shows the error view.
+        if (currentPage == 1 && !mAdapter.isLoading()) {
             mList.clear();
             mAdapter.notifyDataSetChanged();
             mEmptyView.showError();
+        } else {
+            mAdapter.loadMoreFail();
         }
     }
 

@@ -113,8 +113,9 @@ public abstract class BaseListActivity<P extends RxPresenter, K> extends BaseAct
     public void showContent(List<K> list) {
         mList.clear();
         currentPage = 1;
-        // An empty first page ends load-more but leaves the adapter's data as it was.
+        // An empty first page empties the adapter and ends load-more.
         if (list == null || list.size() == 0) {
+            mAdapter.setNewData(mList);
             mAdapter.loadMoreEnd();
         } else {
             mList.addAll(list);

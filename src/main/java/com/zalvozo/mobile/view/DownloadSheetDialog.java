@@ -214,14 +214,14 @@ public class DownloadSheetDialog extends BottomSheetDialog implements DownloadCo
 
             Uri downloadUri = Uri.parse(url);
 
-            String path = downloadUri.getPath();
+            String path = downloadUri.getLastPathSegment();
             // The millisecond timestamp keeps names distinct between downloads of the same URL.
             String name = "ZalvoZo_" + System.currentTimeMillis() + "_";
 
             try {
-                // keep at most the last five dash-separated parts of the path
+                // keep at most the last five dash-separated parts of the file name
                 String[] split = path.split("-");
-                // For example, "/p/a-b-c-d-e-f-g.jpg" splits into 7 parts. The loop starts at
+                // For example, "a-b-c-d-e-f-g.jpg" splits into 7 parts. The loop starts at
                 // index 2 and joins the parts without dashes, giving "cdefg.jpg".
                 int length = split.length;
                 int lgLength = length - 5;

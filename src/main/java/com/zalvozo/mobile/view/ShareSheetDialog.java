@@ -61,6 +61,7 @@ public class ShareSheetDialog extends BottomSheetDialog {
         mRecyclerView = view.findViewById(R.id.recycler);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRecyclerView.setLayoutManager(layoutManager);
     }
 
     public void show() {

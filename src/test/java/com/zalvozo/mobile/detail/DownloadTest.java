@@ -103,6 +103,23 @@ public class DownloadTest {
     }
 
     @Test
+    public void nothingOpensWhileThePhotosDetailIsMissing() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        android.app.Activity main = TestApp.launch();
+        com.zalvozo.mobile.model.bean.PhotoBean gone = new com.zalvozo.mobile.model.bean.PhotoBean();
+        gone.setId(999);
+        PhotoDetailActivity.start(main, gone);
+        PhotoDetailActivity detail = TestApp.next(main);
+        TestApp.settle();
+        List<Throwable> crashes = new ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add);
+        PhotoDetailTest.click(detail, R.id.btn_download);
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
+        assertEquals(0, crashes.size());
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void downloadManagerWritesByContentTypeAndReportsFailure() throws Exception {
         File folder = Files.createTempDirectory("dl").toFile();
         List<Object> results = new ArrayList<>();
@@ -125,9 +142,21 @@ public class DownloadTest {
         assertTrue(files[0].getName().endsWith(".png"));
         assertArrayEquals(readUrl(avatar), Files.readAllBytes(files[0].toPath()));
 
-        manager.download(server.getBaseUrl() + "files/photo/999.jpg", folder.getPath());
-        TestApp.waitFor(() -> results.size() == 2);
-        assertTrue(results.get(1) instanceof retrofit2.HttpException);
+        // A later screen's listener gets its own result.
+        List<Object> later = new ArrayList<>();
+        DownloadManager.getInstance(app, new DownLoadListener.DownloadProgressListener() {
+            @Override
+            public void onDownloadSuccess() {
+                later.add("ok");
+            }
+
+            @Override
+            public void onDownloadFail(Throwable throwable) {
+                later.add(throwable);
+            }
+        }).download(server.getBaseUrl() + "files/photo/999.jpg", folder.getPath());
+        TestApp.waitFor(() -> later.size() == 1);
+        assertTrue(later.get(0) instanceof retrofit2.HttpException);
     }
 
     private static byte[] readUrl(String url) throws Exception {

@@ -103,6 +103,29 @@ public class PhotoDetailTest {
     }
 
     @Test
+    public void likeStartsFromTheDetailsStateNotTheOpeningRow() {
+        // Alice likes photo 14 already; Home, loaded before she signs in, says it is not liked.
+        server.store().photos.get(14L).likes.add(1L);
+        Activity main = TestApp.launch();
+        RecyclerView home = main.findViewById(R.id.recycler);
+        TestApp.waitFor(() -> home.getChildCount() > 0);
+        TestApp.signIn("alice@example.com", "secret1");
+        home.getChildAt(0).findViewById(R.id.iv_photo).performClick();
+        PhotoDetailActivity detail = TestApp.next(main);
+        TestApp.waitFor(() -> text(detail, R.id.tv_view_count).length() > 0);
+        assertEquals(R.drawable.ic_like_blue, shadowOf(((ImageView) detail.findViewById(R.id.iv_like)).getDrawable()).getCreatedFromResId());
+        click(detail, R.id.ll_like);
+        TestApp.waitFor(() -> text(detail, R.id.tv_like_count).equals("0"));
+        assertFalse(server.store().photos.get(14L).likes.contains(1L));
+    }
+
+    @Test
+    public void withoutItsPhotoTheScreenFinishes() {
+        PhotoDetailActivity bare = TestApp.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PhotoDetailActivity.class));
+        assertTrue(bare.isFinishing());
+    }
+
+    @Test
     public void tagOpensTagListAndRelatedOpensItsDetail() {
         PhotoDetailActivity detail = openFromHome();
         ((android.view.ViewGroup) detail.findViewById(R.id.flexbox_layout)).getChildAt(0).performClick();

@@ -15,6 +15,7 @@ import com.zalvozo.mobile.R;
 import com.zalvozo.mobile.TestApp;
 import com.zalvozo.mobile.http.Http;
 import com.zalvozo.mobile.model.bean.PhotoBean;
+import com.zalvozo.mobile.ui.adapter.base.BaseGreedoAdapter;
 import com.zalvozo.mobile.ui.activity.MainActivity;
 import com.zalvozo.mobile.ui.activity.photo.PhotoDetailActivity;
 import com.zalvozo.mobile.ui.fragment.main.DiscoverFragment;
@@ -166,6 +167,18 @@ public class DiscoverTest {
         waitCount(grid, 4);
         tap(colours, 0, R.id.iv_color);
         waitCount(grid, 10);
+    }
+
+    @Test
+    public void failedNextPageKeepsTheGrid() {
+        server.stop();
+        BaseGreedoAdapter adapter = (BaseGreedoAdapter) grid.getAdapter();
+        grid.scrollToPosition(9);
+        // The failed request clears the adapter's loading flag; the ten photos stay.
+        TestApp.waitFor(() -> grid.findViewHolderForAdapterPosition(9) != null && !adapter.isLoading());
+        TestApp.settle();
+        assertEquals(10, grid.getAdapter().getItemCount());
+        assertEquals(View.GONE, state(root, 0).getVisibility());
     }
 
     @Test

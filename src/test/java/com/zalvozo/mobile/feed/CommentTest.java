@@ -147,6 +147,30 @@ public class CommentTest {
     }
 
     @Test
+    public void refreshRedrawsRowsAndEmptiesWhenNoCommentsAreLeft() {
+        open("alice@example.com", "secret1");
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("carol", text(list, 0, R.id.tv_comment_name));
+        // Carol's account is gone: her row keeps its text but shows no author and opens nobody.
+        synchronized (server.store()) {
+            server.store().comments.stream().filter(c -> c.userId == 3).forEach(c -> c.userId = 99);
+        }
+        screen.onRefresh();
+        TestApp.waitFor(() -> !list.hasPendingAdapterUpdates() && "".equals(text(list, 0, R.id.tv_comment_name)));
+        assertEquals("Love it", text(list, 0, R.id.tv_comment_content));
+        row(list, 0, R.id.tv_comment_name).performClick();
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+
+        synchronized (server.store()) {
+            server.store().comments.removeIf(c -> c.photoId == 1);
+        }
+        screen.onRefresh();
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 0);
+        TestApp.settle();
+        assertEquals(0, list.getChildCount());
+    }
+
+    @Test
     public void withoutItsPhotoTheScreenFinishes() {
         CommentActivity bare = TestApp.start(new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class));
         assertTrue(bare.isFinishing());

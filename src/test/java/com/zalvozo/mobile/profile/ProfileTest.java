@@ -19,6 +19,7 @@ import com.zalvozo.apistub.ApiStubServer;
 import com.zalvozo.apistub.Store;
 import com.zalvozo.mobile.R;
 import com.zalvozo.mobile.TestApp;
+import com.zalvozo.mobile.view.dialog.DialogMaker;
 import com.zalvozo.mobile.data.DataManager;
 import com.zalvozo.mobile.ui.activity.my.UserProfileActivity;
 import com.zalvozo.mobile.ui.fragment.profile.UserProfileFragment;
@@ -116,6 +117,18 @@ public class ProfileTest {
         TestApp.waitFor(() -> first.getError() != null);
         assertEquals("This field is required.", first.getError().toString());
         assertTrue(a.getTopFragment() instanceof UserProfileItemFragment);
+    }
+
+    @Test
+    public void nameRowOpensNothingWhileTheProfileIsMissing() {
+        Activity main = openMy();
+        server.stop();
+        UserProfileActivity.start(main);
+        UserProfileActivity a = TestApp.next(main);
+        TestApp.waitFor(() -> !DialogMaker.isShowing());
+        click(a, R.id.rl_name);
+        TestApp.settle();
+        assertTrue(a.getTopFragment() instanceof UserProfileFragment);
     }
 
     @Test

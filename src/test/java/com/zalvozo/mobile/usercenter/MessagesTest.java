@@ -1,6 +1,7 @@
 package com.zalvozo.mobile.usercenter;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -8,6 +9,8 @@ import com.common.widget.materialdialogs.MaterialDialog;
 import com.zalvozo.apistub.Store;
 import com.zalvozo.mobile.R;
 import com.zalvozo.mobile.TestApp;
+import com.zalvozo.mobile.base.BaseListFragment;
+import com.zalvozo.mobile.ui.adapter.base.BasePagerAdapter;
 import com.zalvozo.mobile.data.DataManager;
 import com.zalvozo.mobile.http.Http;
 import com.zalvozo.mobile.ui.activity.MessageActivity;
@@ -107,6 +110,18 @@ public class MessagesTest extends UserCenterBase {
         confirmDelete();
         TestApp.waitFor(() -> "Message not found".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("carol", text(row(inbox, 0), R.id.tv_comment_name));
+    }
+
+    @Test
+    public void refreshShowsNoAuthorForAMessageWhoseSenderIsGone() {
+        MessageActivity messages = aliceMessages();
+        View v = messages.getWindow().getDecorView();
+        RecyclerView inbox = page(v, R.id.viewpager, 0);
+        assertEquals("bob", text(row(inbox, 0), R.id.tv_comment_name));
+        last().fromId = 99;
+        ((BaseListFragment) ((BasePagerAdapter) ((ViewPager) v.findViewById(R.id.viewpager)).getAdapter()).getItem(0)).onRefresh();
+        TestApp.waitFor(() -> text(row(inbox, 0), R.id.tv_comment_name).isEmpty());
+        assertEquals("Nice shot", text(row(inbox, 0), R.id.tv_comment_content));
     }
 
     @Test

@@ -69,6 +69,13 @@ public class UserCenterTest extends UserCenterBase {
         assertEquals(MessageActivity.class.getName(), clickStarts(main, my.findViewById(R.id.btn_message)));
         assertEquals(PhotoVoteActivity.class.getName(), clickStarts(main, my.findViewById(R.id.btn_vote)));
         assertEquals(UserProfileActivity.class.getName(), clickStarts(main, my.findViewById(R.id.iv_avatar)));
+
+        // Bob signs in while the server is out of reach: alice's details no longer cover his name.
+        TestApp.signIn("bob@example.com", "secret2");
+        server.stop();
+        RxBus.get().send(RxBusCode.CODE_LOGIN);
+        TestApp.settle();
+        assertEquals("bob", text(my, R.id.tv_username));
     }
 
     @Test

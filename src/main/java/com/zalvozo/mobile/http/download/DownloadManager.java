@@ -39,11 +39,11 @@ public class DownloadManager {
     private static DownloadManager mInstance;
     private Context mContext;
     private DownloadService mDownloadService;
-    private final DownloadProgressListener mListener;
+    private DownloadProgressListener mListener;
 
     /**
-     * Only the first call creates the instance, so the context and listener from later calls are
-     * ignored. The constructor is public, so constructing directly skips this shared instance.
+     * Only the first call creates the instance; each call hands it that caller's context and
+     * listener. The constructor is public, so constructing directly skips this shared instance.
      */
     public static DownloadManager getInstance(Context context, DownloadProgressListener listener) {
         if (mInstance == null) {
@@ -53,6 +53,8 @@ public class DownloadManager {
                 }
             }
         }
+        mInstance.mContext = context;
+        mInstance.mListener = listener;
         return mInstance;
     }
 
@@ -65,17 +67,17 @@ public class DownloadManager {
 
 
     /**
-     * The request is made on the io scheduler, while onNext and onError, and so the listener
-     * callbacks, run on the main thread.
+     * The request and the file write run on the io scheduler, while onNext and onError, and so
+     * the listener callbacks, run on the main thread.
      */
     public void download(String imgUrl, final String folderPath) {
         mDownloadService.download(imgUrl)
                 .subscribeOn(Schedulers.io())
+                .map(responseBody -> writeResponseBodyToDisk(mContext, folderPath, responseBody))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DefaultObserver<ResponseBody>() {
+                .subscribe(new DefaultObserver<Boolean>() {
                     @Override
-                    public void onNext(ResponseBody responseBody) {
-                        boolean result = writeResponseBodyToDisk(mContext, folderPath, responseBody);
+                    public void onNext(Boolean result) {
                         if (result) {
                             mListener.onDownloadSuccess();
                         } else {
@@ -131,10 +133,10 @@ public class DownloadManager {
 
         try {
 
-            LogUtils.d(TAG, "contentType:>>>>" + body.contentType().toString());
-            String contentType = body.contentType().toString();
-            // Exact string match: a type carrying parameters such as "; charset" matches nothing
-            // and falls through to .jpg, as any unknown type does.
+            LogUtils.d(TAG, "contentType:>>>>" + body.contentType());
+            String contentType = String.valueOf(body.contentType());
+            // Exact string match: a missing type, or one carrying parameters such as "; charset",
+            // matches nothing and falls through to .jpg, as any unknown type does.
             if (contentType.equals(APK_CONTENTTYPE)) {
                 fileSuffix = ".apk";
             } else if (contentType.equals(PNG_CONTENTTYPE)) {

@@ -64,10 +64,10 @@ public class DownloadUtil {
                 // always re-encoded as JPEG at quality 100, whatever format it came in.
                 String fileName = "" + System.currentTimeMillis() + ".jpg";
                 File f = new File(file, fileName);
-                FileOutputStream fout = new FileOutputStream(f);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
-                fout.flush();
-                fout.close();
+                try (FileOutputStream fout = new FileOutputStream(f)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+                    fout.flush();
+                }
                 // 通知媒体库扫描新保存的图片
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(f));
                 context.sendBroadcast(intent);

@@ -30,13 +30,18 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, CommentAdapter
         UserBean user = item.getUser();
         holder.contentIv.setText(item.getContent());
         holder.timeIv.setText(DateUtil.formatTime2String(item.getCreated_at()));
-        // The name, the avatar and their click routing are set only when the comment has a user.
-        // Content and time are always set.
+        // The name, the avatar and their click routing come from the comment's user. Without one,
+        // a recycled row drops them. Content and time are always set.
         if (user != null) {
             holder.userNameIv.setText(user.getUsername());
             ImageLoader.loadAvatar(mContext, user.getAvatar(), holder.avatarIv);
             holder.addOnClickListener(R.id.iv_comment_avatar);
             holder.addOnClickListener(R.id.tv_comment_name);
+        } else {
+            holder.userNameIv.setText("");
+            ImageLoader.loadAvatar(mContext, null, holder.avatarIv);
+            holder.avatarIv.setOnClickListener(null);
+            holder.userNameIv.setOnClickListener(null);
         }
     }
 

@@ -46,7 +46,7 @@ public class FlexboxPhotoAdapter extends BaseQuickAdapter<PhotoBean, FlexboxPhot
             flexboxLp.setFlexGrow(1.0f);
         }
 
-        GradientDrawable placeholder = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.img_placeholder);
+        GradientDrawable placeholder = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.img_placeholder).mutate();
         // A photo wider than the screen gets a placeholder of screen width by the cached height. A
         // narrower photo uses its own pixel size, so the cell has its final shape before the image
         // loads.

@@ -32,10 +32,14 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean, MessageAdapter
         UserBean userBean = item.getUser();
         viewHolder.contentIv.setText(item.getContent());
         viewHolder.timeIv.setText(DateUtil.formatTime2String(item.getCreated_at()));
-        // The name and avatar are set only when the message carries a user.
+        // The name and avatar come from the message's user. Without one, a recycled row drops
+        // them.
         if (userBean != null) {
             viewHolder.userNameIv.setText(userBean.getUsername());
             ImageLoader.loadAvatar(mContext, userBean.getAvatar(), viewHolder.avatarIv);
+        } else {
+            viewHolder.userNameIv.setText("");
+            ImageLoader.loadAvatar(mContext, null, viewHolder.avatarIv);
         }
         // The whole row takes both a click and a long click. The avatar and name are registered
         // separately so a listener can tell them apart by view id.

@@ -101,6 +101,9 @@ public class TagsBuilderAdapter
                 // Reads the position at click time rather than the bound position, since tags may
                 // have been inserted or removed since this row was bound.
                 int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (mData.get(pos).isAdd()){
                     // 添加标签
                     if (!isEditMode) {

@@ -18,6 +18,7 @@ import com.zalvozo.mobile.ui.activity.MainActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -43,6 +44,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
      */
     boolean isCountdownFinished = false;
     boolean isInitDataFinished = false;
+    Disposable mCountdown;
 
     /**
      * Translucent status bar
@@ -71,8 +73,8 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
     @Override
     protected void initView() {
         // Emits once after COUNT_DOWN_TIME seconds on the main thread. The splash therefore stays
-        // at least 2 s even when data arrives sooner.
-        Observable.just("welcome").delay(COUNT_DOWN_TIME, TimeUnit.SECONDS)
+        // at least 2 s even when data arrives sooner. Leaving the screen disposes it in onDestroy.
+        mCountdown = Observable.just("welcome").delay(COUNT_DOWN_TIME, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
@@ -124,6 +126,15 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
 
     @Override
     public void getDataFailure(String msg) {
+        // A failed request also counts as finished, so the app goes on without the init data.
+        isInitDataFinished = true;
+        jumpToMain();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountdown.dispose();
     }
 
     @Override

@@ -210,6 +210,7 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresenter> impl
         photoInfo = (PhotoBean) getIntent().getSerializableExtra(EXTRA_PHOTO);
         if (null == photoInfo) {
             PhotoDetailActivity.this.finish();
+            return;
         }
         PhotoViewAttacher attacher = new PhotoViewAttacher(mPhotoView);
         // The listener returns false, so the long press is not marked as handled.
@@ -283,8 +284,12 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresenter> impl
     @Override
     public void getPhotoDetailSuccess(PhotoDetailBean info) {
         // The icons are redrawn from the detail response, which can differ from the bean passed in
-        // the intent. photoInfo is not changed here, so a later updateActionUI call draws from the
-        // bean again.
+        // the intent. photoInfo takes the response's state, so later toggles and updateActionUI
+        // calls start from it.
+        photoInfo.setIs_liked(info.isLiked() ? 1 : 0);
+        photoInfo.setIs_collected(info.isCollected() ? 1 : 0);
+        photoInfo.setLikes(info.getLikes());
+        photoInfo.setFavorites(info.getFavorites());
         if (info.isLiked()){
             mLikeIv.setImageResource(R.drawable.ic_like_blue);
             mLikeCountTv.setTextColor(getResources().getColor(R.color.primary_blue));
@@ -421,6 +426,10 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresenter> impl
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        // A screen finishing for want of its photo shows no menu.
+        if (photoInfo == null) {
+            return false;
+        }
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_photo_detail, menu);
         MenuItem shareMenuItem = menu.findItem(R.id.action_share);
@@ -491,6 +500,10 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresenter> impl
         if (!DataManager.checkLogin(mActivity)) {
             return;
         }
+        // The sizes come from the detail response, so nothing opens before it has arrived.
+        if (photoDetailInfo == null) {
+            return;
+        }
 
         if (rxPermissions == null) {
             rxPermissions = new RxPermissions(mActivity);
@@ -504,9 +517,7 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresenter> impl
                         if (granted) {
                             if (mDownloadSheetDialog == null) {
                                 // The sheet is built once, with the resolutions from the detail
-                                // response, and later opens reuse that first list. photoDetailInfo
-                                // is set only in getPhotoDetailSuccess, so this line relies on
-                                // that response having arrived.
+                                // response, and later opens reuse that first list.
                                 mDownloadSheetDialog = new DownloadSheetDialog(mActivity, photoInfo.getId(), Arrays.asList(photoDetailInfo.getResolutions().getAndroid()));
                             }
                             mDownloadSheetDialog.show();

@@ -245,6 +245,8 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
     // 更新用户个人信息
     public void resetUserInfo(UserBean newUserInfo) {
         userInfo = newUserInfo;
+        // The previous user's detail is dropped until the new user's arrives.
+        userDetailInfo = null;
         updateUserInfoUI();
         getUserData();
     }

@@ -159,10 +159,12 @@ public class NotificationsFragment extends BaseListFragment<NotificationPresente
 
     @Override
     public void readNotificationSuccess(int position, long id) {
-        // The row is marked read only after the server confirms. This relies on the position still
-        // pointing at the row that was tapped.
-        mList.get(position).setIs_read(1);
-        mAdapter.notifyItemChanged(position);
+        // The row is marked read only after the server confirms, and only while the position
+        // still points at the row that was tapped.
+        if (position < mList.size() && mList.get(position).getId() == id) {
+            mList.get(position).setIs_read(1);
+            mAdapter.notifyItemChanged(position);
+        }
     }
 
     @Override

@@ -85,6 +85,8 @@ public class UserProfileFragment extends BaseFragment<UserProfilePresenter>
 
   @OnClick(R.id.rl_name)
   void onClickEditName(){
+    // Nothing opens until the names have arrived.
+    if(mUserOtherInfo == null)return;
     // The current first and last names are passed so the editor opens prefilled.
     goToEditNameProfileItem(UserProfileType.NAME,mUserOtherInfo.getFirst_name(),mUserOtherInfo.getLast_name());
   }

@@ -40,9 +40,17 @@ public class DiscoverListPresenter extends RxPresenter<DiscoverListContract.View
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(photos -> {
+                    if (isViewAttached()) {
+                        mView.hideLoading();
+                    }
                     // Null or empty lists are skipped, so nothing is logged for them.
                     if(photos != null && photos.size() > 0) {
                         LogUtils.d(TAG, "size : " + photos.size());
+                    }
+                }, e -> {
+                    if (isViewAttached()) {
+                        mView.hideLoading();
+                        mView.showError(e.getMessage());
                     }
                 });
     }

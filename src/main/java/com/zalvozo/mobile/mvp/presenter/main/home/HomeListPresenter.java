@@ -40,8 +40,16 @@ public class HomeListPresenter extends RxPresenter<HomeListContract.View> implem
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(photos -> {
+                    if (isViewAttached()) {
+                        getView().hideLoading();
+                    }
                     if(photos != null && photos.size() > 0) {
                         LogUtils.d(TAG, "size : " + photos.size());
+                    }
+                }, e -> {
+                    if (isViewAttached()) {
+                        getView().hideLoading();
+                        getView().showError(e.getMessage());
                     }
                 });
     }

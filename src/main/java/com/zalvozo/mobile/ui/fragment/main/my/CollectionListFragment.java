@@ -111,10 +111,11 @@ public class CollectionListFragment extends BaseListFragment<CollectionsPresente
 
     @Override
     protected void loadData(int page) {
-        // The page argument is ignored, and every load sends the same request for userId. Unlike
-        // the other lists, there is no check for userId 0, so the lazy first load runs even before
-        // resetUserData.
-        mPresenter.getCollectionsList(userId, 0L);
+        // The page argument is ignored, and every load sends the same request for userId. With
+        // userId 0 nothing is requested, so the lazy first load waits for resetUserData.
+        if (userId != 0) {
+            mPresenter.getCollectionsList(userId, 0L);
+        }
     }
 
     /**
