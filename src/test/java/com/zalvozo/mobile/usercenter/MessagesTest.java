@@ -67,6 +67,12 @@ public class MessagesTest extends UserCenterBase {
         assertEquals("bob", text(row(inbox, 0), R.id.tv_comment_name));
         assertEquals("Hi Alice, great sunset!", text(row(inbox, 2), R.id.tv_comment_content));
 
+        // Bob's account is gone: after a refresh his message shows no author.
+        last().fromId = 99;
+        ((BaseListFragment) ((BasePagerAdapter) ((ViewPager) v.findViewById(R.id.viewpager)).getAdapter()).getItem(0)).onRefresh();
+        TestApp.waitFor(() -> text(row(inbox, 0), R.id.tv_comment_name).isEmpty());
+        assertEquals("Nice shot", text(row(inbox, 0), R.id.tv_comment_content));
+
         server.store().sessions.clear();
         RecyclerView outbox = page(v, R.id.viewpager, 1);
         TestApp.waitFor(() -> findText(outbox, "Network error, tap to retry") != null);
@@ -110,18 +116,6 @@ public class MessagesTest extends UserCenterBase {
         confirmDelete();
         TestApp.waitFor(() -> "Message not found".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("carol", text(row(inbox, 0), R.id.tv_comment_name));
-    }
-
-    @Test
-    public void refreshShowsNoAuthorForAMessageWhoseSenderIsGone() {
-        MessageActivity messages = aliceMessages();
-        View v = messages.getWindow().getDecorView();
-        RecyclerView inbox = page(v, R.id.viewpager, 0);
-        assertEquals("bob", text(row(inbox, 0), R.id.tv_comment_name));
-        last().fromId = 99;
-        ((BaseListFragment) ((BasePagerAdapter) ((ViewPager) v.findViewById(R.id.viewpager)).getAdapter()).getItem(0)).onRefresh();
-        TestApp.waitFor(() -> text(row(inbox, 0), R.id.tv_comment_name).isEmpty());
-        assertEquals("Nice shot", text(row(inbox, 0), R.id.tv_comment_content));
     }
 
     @Test
