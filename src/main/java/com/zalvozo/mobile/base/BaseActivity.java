@@ -92,8 +92,8 @@ public abstract class BaseActivity<P extends RxPresenter> extends SimpleActivity
     protected void setIsShowStatusBar(boolean flag) {
         // Below API 19 the window is left alone, but the color is still applied below when flag is
         // true.
-        if (Build.VERSION.SDK_INT >= 19) {
-            if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 View decorView = window.getDecorView();
                 if (flag) {

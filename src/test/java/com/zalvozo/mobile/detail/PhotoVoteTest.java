@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.zalvozo.apistub.ApiStubServer;
 import com.zalvozo.mobile.R;
 import com.zalvozo.mobile.TestApp;
+import com.zalvozo.mobile.api.ApiConstants;
 import com.zalvozo.mobile.http.Http;
 import com.zalvozo.mobile.ui.activity.photo.PhotoVoteActivity;
 
@@ -66,7 +67,7 @@ public class PhotoVoteTest {
     @Test
     public void acceptAndNeutralShowNextThenEmptyAndAcceptedPhotoReachesHome() {
         TestApp.signIn("carol@example.com", "secret3");
-        Http.getUserService().votePhoto(16, "accept", "").blockingFirst();
+        Http.getUserService().votePhoto(16, ApiConstants.VOTE_ACTION_ACCEPT, "").blockingFirst();
         PhotoVoteActivity vote = openVote();
         TestApp.waitFor(() -> firstTag(vote).equals("coffee"));
 

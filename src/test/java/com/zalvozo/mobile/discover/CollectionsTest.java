@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.zalvozo.apistub.ApiStubServer;
 import com.zalvozo.mobile.R;
 import com.zalvozo.mobile.TestApp;
+import com.zalvozo.mobile.api.ApiConstants;
 import com.zalvozo.mobile.http.Http;
 import com.zalvozo.mobile.model.bean.CollectionsBean;
 import com.zalvozo.mobile.ui.activity.MainActivity;
@@ -166,7 +167,7 @@ public class CollectionsTest {
     public void collectionPhotosShowHeaderPageAndBack() {
         CollectionsBean trips = Http.getUserService().addCollections("Trips", "").blockingFirst().getData();
         for (long id = 1; id <= 12; id++) {
-            Http.getUserService().collect(id, trips.getId(), "do").blockingFirst();
+            Http.getUserService().collect(id, trips.getId(), ApiConstants.ACTION_DO).blockingFirst();
         }
         PhotoListActivity.start(main, PhotoListActivity.TYPE_LIST_COLLECTION, trips);
         PhotoListActivity list = TestApp.next(main);

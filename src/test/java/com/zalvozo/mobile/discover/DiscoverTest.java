@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.zalvozo.apistub.ApiStubServer;
 import com.zalvozo.mobile.R;
 import com.zalvozo.mobile.TestApp;
+import com.zalvozo.mobile.api.ApiConstants;
 import com.zalvozo.mobile.http.Http;
 import com.zalvozo.mobile.model.bean.PhotoBean;
 import com.zalvozo.mobile.ui.adapter.base.BaseGreedoAdapter;
@@ -132,7 +133,7 @@ public class DiscoverTest {
         tabs.getTabAt(1).select();
         waitFirst(main, grid, 14);
         tabs.getTabAt(2).select();
-        long random = Http.getApiService().search("", "random", "", 1).blockingFirst().getData().getPhotoList().get(0).getId();
+        long random = Http.getApiService().search("", ApiConstants.SEARCH_ORDER_RANDOM, "", 1).blockingFirst().getData().getPhotoList().get(0).getId();
         waitFirst(main, grid, random);
         tabs.getTabAt(0).select();
         waitFirst(main, grid, 3);

@@ -1,5 +1,6 @@
 package com.zalvozo.mobile.http.api;
 
+import com.zalvozo.mobile.api.ApiConstants;
 import com.zalvozo.mobile.http.BaseHttpResult;
 import com.zalvozo.mobile.model.EditProfileResult;
 import com.zalvozo.mobile.model.bean.CollectBean;
@@ -41,14 +42,14 @@ public interface UserService {
      * 登入
      */
     @FormUrlEncoded
-    @POST("/login")
+    @POST(ApiConstants.METHOD_LOGIN)
     Observable<BaseHttpResult<LoginBean>> login(@Field("email") String email, @Field("password") String password);
 
     /**
      * 注册
      */
     @FormUrlEncoded
-    @POST("/signup")
+    @POST(ApiConstants.METHOD_SIGNUP)
     Observable<BaseHttpResult<SignUpErrorBean>> signUp(@Field("email") String email, @Field("username") String username, @Field("password") String password);
 
 
@@ -56,7 +57,7 @@ public interface UserService {
      * 忘记密码
      */
     @FormUrlEncoded
-    @POST("/forget")
+    @POST(ApiConstants.METHOD_FORGET)
     Observable<BaseHttpResult> forget(@Field("email") String email);
 
 
@@ -64,7 +65,7 @@ public interface UserService {
      * Facebook登陆
      */
     @FormUrlEncoded
-    @POST("/connect")
+    @POST(ApiConstants.METHOD_FACEBOOK)
     Observable<BaseHttpResult<LoginBean>> loginFacebook(@Field("uid") String uid, @Field("token") String token, @Field("expires") int expires);
 
 
@@ -72,14 +73,14 @@ public interface UserService {
      * Facebook登陆
      */
     @FormUrlEncoded
-    @POST("/connect")
+    @POST(ApiConstants.METHOD_FACEBOOK)
     Observable<ResponseBody> signUpConnectFacebook(@Field("uid") String uid, @Field("token") String token, @Field("expires") int expires, @Field("username") String username, @Field("password") String password);
 
     /**
      * 修改密码
      */
     @FormUrlEncoded
-    @POST("/user/editPassword")
+    @POST(ApiConstants.METHOD_USER_CHANGE_PASSWORD)
     Observable<BaseHttpResult> changePassword(@Field("old_password") String old_password, @Field("password") String password);
 
 
@@ -87,14 +88,14 @@ public interface UserService {
      * 添加图集
      */
     @FormUrlEncoded
-    @POST("/collection/add")
+    @POST(ApiConstants.METHOD_COLLECTIONS_ADD)
     Observable<BaseHttpResult<CollectionsBean>> addCollections(@Field("title") String title, @Field("description") String description);
 
     /**
      * 编辑图集
      */
     @FormUrlEncoded
-    @POST("/collection/{id}/edit")
+    @POST(ApiConstants.METHOD_COLLECTIONS_EDIT)
     Observable<BaseHttpResult<CollectionsBean>> editCollections(@Path("id") int id, @Field("title") String title, @Field("description") String description);
 
 
@@ -102,181 +103,181 @@ public interface UserService {
      * 图片添加/取消收藏
      */
     @FormUrlEncoded
-    @POST("/image/{id}/collect")
+    @POST(ApiConstants.METHOD_COLLECT)
     Observable<BaseHttpResult<CollectBean>> collect(@Path("id") long id, @Field("collection_id") long collection_id, @Field("action") String action);
 
     /**
      * 收藏夹图集
      */
-    @GET("/user/{id}/collections")
+    @GET(ApiConstants.METHOD_COLLECTIONS_LIST)
     Observable<BaseHttpResult<List<CollectionsBean>>> getCollectionsList(@Path("id") long id, @Query("image_id") long image_id);
 
     /**
      * 收藏夹图片列表
      */
-    @GET("/collection/{id}")
+    @GET(ApiConstants.METHOD_COLLECTIONS_PHOTO_LIST)
     Observable<BaseHttpResult<CollectionPhotoListBean>> getCollectionPhotoList(@Path("id") long id, @Query("page") int page);
 
     /**
      * 更新用户信息
      */
     @FormUrlEncoded
-    @POST("/user/edit")
+    @POST(ApiConstants.METHOD_USER_EDIT)
     Observable<BaseHttpResult<EditProfileResult>> editUserInfo(@FieldMap Map<String, String> options);
 
 
     /**
      * 获取当前登陆用户的个人上传图片列表
      */
-    @GET("/my/images")
+    @GET(ApiConstants.METHOD_MY_IMAGES)
     Observable<BaseHttpResult<PhotoListBean>> getMyPhotoList(@Query("page") int page);
 
     /**
      * 更新头像
      */
     @Multipart
-    @POST("/user/avatar")
+    @POST(ApiConstants.METHOD_USER_AVATAR)
     Observable<BaseHttpResult<String>> uploadAvatar(@Part MultipartBody.Part avatar);
 
     /**
      * 获取其他可供填写的个人信息
      */
-    @GET("/user/editInit")
+    @GET(ApiConstants.METHOD_USER_EDIT_INIT)
     Observable<BaseHttpResult<UserOtherInfoBean>> getUserOtherInfo();
 
     /**
      * 喜欢
      */
     @FormUrlEncoded
-    @POST("/image/{id}/like")
+    @POST(ApiConstants.METHOD_LIKE)
     Observable<BaseHttpResult<Integer>> like(@Path("id") long id, @Field("action") String action);
 
     /**
      * 获取图片评论列表
      */
-    @GET("/image/{id}/comments")
+    @GET(ApiConstants.METHOD_COMMENT_LIST)
     Observable<BaseHttpResult<CommentListBean>> getCommentList(@Path("id") long id, @Query("page") int page);
 
     /**
      * 给图片评论
      */
     @FormUrlEncoded
-    @POST("/image/{id}/comment")
+    @POST(ApiConstants.METHOD_COMMENT)
     Observable<BaseHttpResult<CommentBean>> comment(@Path("id") long id, @Field("content") String content, @Field("type") int type);
 
     /**
      * 关注 取消关注
      */
     @FormUrlEncoded
-    @POST("/user/{id}/follow")
+    @POST(ApiConstants.METHOD_USER_FOLLOW)
     Observable<BaseHttpResult<Integer>> follow(@Path("id") long id, @Field("action") String action);
 
     /**
      * 获取用户关注的用户列表
      */
-    @GET("/user/{id}/following")
+    @GET(ApiConstants.METHOD_USER_FOLLOWING_LIST)
     Observable<BaseHttpResult<FollowerListBean>> getUserFollowingList(@Path("id") long id, @Query("page") int page);
 
     /**
      * 获取用户的粉丝列表
      */
-    @GET("/user/{id}/follower")
+    @GET(ApiConstants.METHOD_USER_FOLLOWER_LIST)
     Observable<BaseHttpResult<FollowerListBean>> getUserFollowerList(@Path("id") long id, @Query("page") int page);
 
     /**
      * 我关注的用户列表
      */
-    @GET("/my/following")
+    @GET(ApiConstants.METHOD_MY_FOLLOWING_LIST)
     Observable<BaseHttpResult<FollowerListBean>> getMyFollowingList(@Query("id") long id, @Query("page") int page);
 
     /**
      * 我的粉丝用户列表
      */
-    @GET("/my/follower")
+    @GET(ApiConstants.METHOD_MY_FOLLOWER_LIST)
     Observable<BaseHttpResult<FollowerListBean>> getMyFollowerList(@Query("id") long id, @Query("page") int page);
 
 
     /**
      * 获取通知列表
      */
-    @GET("/my/notifications")
+    @GET(ApiConstants.METHOD_NOTIFICATION)
     Observable<BaseHttpResult<NotificationListBean>> getNotificationList(@Query("page") int page);
 
     /**
      * 删除通知
      */
-    @POST("/my/notification/{id}/read")
+    @POST(ApiConstants.METHOD_NOTIFICATION_READ)
     Observable<BaseHttpResult> readNotification(@Path("id") long id);
 
     /**
      * 一键清空通知
      */
-    @POST("/my/notifications/readAll")
+    @POST(ApiConstants.METHOD_NOTIFICATION_READ_ALL)
     Observable<BaseHttpResult> readAllNotification();
 
     /**
      * 获取发出的信件
      */
-    @GET("/my/messages?outbox")
+    @GET(ApiConstants.METHOD_MESSAGE_OUT_LIST)
     Observable<BaseHttpResult<MessageListBean>> getOutMessageList(@Query("page") int page);
 
     /**
      * 获取收件箱信息
      */
-    @GET("/my/messages")
+    @GET(ApiConstants.METHOD_MESSAGE_IN_LIST)
     Observable<BaseHttpResult<MessageListBean>> getInMessageList(@Query("page") int page);
 
     /**
      * 发送信件
      */
     @FormUrlEncoded
-    @POST("/user/{id}/pm")
+    @POST(ApiConstants.METHOD_MESSAGE_SEND)
     Observable<BaseHttpResult<MessageBean>> sendMessage(@Path("id") long id, @Field("content") String content, @Field("rid") long rid);
 
     /**
      * 删除信件
      */
-    @POST("/message/{id}/delete")
+    @POST(ApiConstants.METHOD_MESSAGE_DELETE)
     Observable<BaseHttpResult> deleteMessage(@Path("id") long id);
 
     /**
      * 获取待处理图片
      */
-    @GET("/user/qualityPending")
+    @GET(ApiConstants.METHOD_QUALITY_PENDING_PHOTO)
     Observable<BaseHttpResult<PendingPhotoBean>> getPendingPhoto();
 
     /**
      * 投票接口
      */
     @FormUrlEncoded
-    @POST("/user/qualityVoting")
+    @POST(ApiConstants.METHOD_QUALITY_VOTING_PHOTO)
     Observable<BaseHttpResult<PendingPhotoBean>> votePhoto(@Field("id") long id, @Field("act") String act, @Field("reason") String reason);
 
     /**
      * 上传图片
      */
     @Multipart
-    @POST("/user/upload")
+    @POST(ApiConstants.METHOD_USER_UPLOAD)
     Observable<BaseHttpResult<PhotoBean>> uploadPhoto(@Part MultipartBody.Part photo);
 
     /**
      * 获取上传的照片
      */
-    @GET("/my/upload")
+    @GET(ApiConstants.METHOD_USER_UPLOAD_LIST)
     Observable<BaseHttpResult<PhotoListBean>> getUploadPhotoList(@Query("page") int page);
 
     /**
      * 提交上传的照片
      */
     @FormUrlEncoded
-    @POST("/user/upload/commit")
+    @POST(ApiConstants.METHOD_USER_UPLOAD_COMMIT)
     Observable<BaseHttpResult> commitUploadPhoto(@Field("id") long id, @Field("content") String content, @Field("tags") String tags);
 
     /**
      * 删除上传的照片
      */
     @FormUrlEncoded
-    @POST("/user/upload/delete")
+    @POST(ApiConstants.METHOD_USER_UPLOAD_DELETE)
     Observable<BaseHttpResult> deleteUploadPhoto(@Field("id") long id);
 
 

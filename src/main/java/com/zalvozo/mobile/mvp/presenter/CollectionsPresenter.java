@@ -2,6 +2,7 @@ package com.zalvozo.mobile.mvp.presenter;
 
 import com.zalvozo.mobile.PicApp;
 import com.zalvozo.mobile.R;
+import com.zalvozo.mobile.api.ApiConstants;
 import com.zalvozo.mobile.base.RxPresenter;
 import com.zalvozo.mobile.http.Http;
 import com.zalvozo.mobile.model.bean.CollectionsBean;
@@ -85,7 +86,7 @@ public class CollectionsPresenter extends RxPresenter<CollectionsContract.ListVi
       getView().showLoadingDialog(tipsText);
     }
     // The service takes "do" to collect the photo and "undo" to remove it from the collection.
-    String action = collect ? "do" : "undo";
+    String action = collect ? ApiConstants.ACTION_DO : ApiConstants.ACTION_UNDO;
     LogUtils.d("HomePresenter", "Collect\uff1a" + position + "; photoId : " + photoId + "; collection_id : " + collection_id);
     Http.getUserService().collect(photoId, collection_id, action)
       .subscribeOn(Schedulers.io())

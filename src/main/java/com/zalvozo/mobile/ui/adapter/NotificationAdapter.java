@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalvozo.mobile.R;
+import com.zalvozo.mobile.api.ApiConstants;
 import com.zalvozo.mobile.model.bean.NotificationBean;
 import com.zalvozo.mobile.utils.DateUtil;
 
@@ -32,9 +33,9 @@ public class NotificationAdapter extends BaseQuickAdapter<NotificationBean, Noti
         viewHolder.addOnClickListener(R.id.view_item);
         viewHolder.timeIv.setText(DateUtil.formatTime2String(item.getCreated_at()));
         // A "user" object shows the follow icon, and an "image" object shows the like icon.
-        if (item.getObject_type().equals("user")) {
+        if (item.getObject_type().equals(ApiConstants.TYPE_NOTIFICATION_USER)) {
             viewHolder.avatarIv.setImageResource(R.drawable.notification_type_follow);
-        } else if (item.getObject_type().equals("image")) {
+        } else if (item.getObject_type().equals(ApiConstants.TYPE_NOTIFICATION_IMAGE)) {
             viewHolder.avatarIv.setImageResource(R.drawable.notification_type_like);
         }
         // Only is_read == 1 hides the unread mark; any other value shows it. Both branches set

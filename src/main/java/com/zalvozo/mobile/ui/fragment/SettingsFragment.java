@@ -13,6 +13,7 @@ import com.common.widget.materialdialogs.DialogAction;
 import com.common.widget.materialdialogs.MaterialDialog;
 import com.zalvozo.mobile.PicApp;
 import com.zalvozo.mobile.R;
+import com.zalvozo.mobile.api.RxBusCode;
 import com.zalvozo.mobile.base.SimpleFragment;
 import com.zalvozo.mobile.data.DataManager;
 import com.zalvozo.mobile.model.bean.LanguageBean;
@@ -52,7 +53,7 @@ public class SettingsFragment extends SimpleFragment {
                             DataManager.setUserInfo(null);
                             ToastUtils.showToast(R.string.logout_success);
 
-                            RxBus.get().send(10003);
+                            RxBus.get().send(RxBusCode.CODE_LOGOUT);
                             mActivity.onBackPressed();
                         }
                     })

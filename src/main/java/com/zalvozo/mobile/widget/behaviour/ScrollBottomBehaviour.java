@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.common.rxbus.RxBus;
+import com.zalvozo.mobile.api.RxBusCode;
 
 /**
  * 解决CoordinatorLayout对FloatingActionButton下滑显示上滑隐藏的问题
@@ -24,15 +25,15 @@ public class ScrollBottomBehaviour extends FloatingActionButton.Behavior {
     public void onNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child,
                                View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
-        // 10001: event key telling listeners the button was hidden (0) or shown (1)
+        // CODE_BOTTOMNAVIGATIONBAR_SHOW_HIDE tells listeners the button was hidden (0) or shown (1)
         if (dyConsumed > 0 && child.getVisibility() == View.VISIBLE) {
             // INVISIBLE is used rather than hide(), which ends GONE. CoordinatorLayout skips GONE
             // children for nested scrolls, so the button would never come back.
             child.setVisibility(View.INVISIBLE);
-            RxBus.get().send(10001, Integer.valueOf(0));
+            RxBus.get().send(RxBusCode.CODE_BOTTOMNAVIGATIONBAR_SHOW_HIDE, 0);
         } else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
             child.show();
-            RxBus.get().send(10001, Integer.valueOf(1));
+            RxBus.get().send(RxBusCode.CODE_BOTTOMNAVIGATIONBAR_SHOW_HIDE, 1);
         }
     }
 

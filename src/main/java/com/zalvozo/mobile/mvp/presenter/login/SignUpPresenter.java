@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zalvozo.mobile.api.ApiCode;
 import com.zalvozo.mobile.base.RxPresenter;
 import com.zalvozo.mobile.http.Http;
 import com.zalvozo.mobile.model.bean.login.LoginBean;
@@ -80,7 +81,7 @@ public class SignUpPresenter extends RxPresenter<SignUpContract.View> implements
                     if (isViewAttached()) {
                         getView().hideLoading();
                         // Success is decided by code 200 alone, not by an isSuccess() check.
-                        if (code == 200) {
+                        if (code == ApiCode.CODE_SUCCESS) {
                             LoginBean loginBean = gson.fromJson(data, LoginBean.class);
                             getView().signUpToConnectFacebookSuccess(loginBean);
                         } else {

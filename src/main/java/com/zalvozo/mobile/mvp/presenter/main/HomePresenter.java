@@ -1,5 +1,6 @@
 package com.zalvozo.mobile.mvp.presenter.main;
 
+import com.zalvozo.mobile.api.ApiConstants;
 import com.zalvozo.mobile.base.RxPresenter;
 import com.zalvozo.mobile.http.BaseHttpResult;
 import com.zalvozo.mobile.http.Http;
@@ -59,7 +60,7 @@ public class HomePresenter extends RxPresenter<HomeContract.ListView> implements
     @Override
     public void doLike(final int position, long photoId, final boolean like) {
         // The server takes the action as the string "do" or "undo", not a boolean.
-        String action = like ? "do" : "undo";
+        String action = like ? ApiConstants.ACTION_DO : ApiConstants.ACTION_UNDO;
 
         Http.getUserService().like(photoId, action)
                 .subscribeOn(Schedulers.io())

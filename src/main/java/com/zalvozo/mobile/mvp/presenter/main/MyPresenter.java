@@ -1,5 +1,6 @@
 package com.zalvozo.mobile.mvp.presenter.main;
 
+import com.zalvozo.mobile.api.ApiConstants;
 import com.zalvozo.mobile.base.RxPresenter;
 import com.zalvozo.mobile.http.Http;
 import com.zalvozo.mobile.mvp.contract.main.MyContract;
@@ -12,7 +13,7 @@ public class MyPresenter extends RxPresenter<MyContract.View> implements MyContr
     @Override
     public void follow(long userId, boolean follow) {
         // Follow and unfollow share one endpoint; the "do" or "undo" action string chooses which.
-        String action = follow ? "do" : "undo";
+        String action = follow ? ApiConstants.ACTION_DO : ApiConstants.ACTION_UNDO;
         Http.getUserService().follow(userId, action)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,5 +1,6 @@
 package com.zalvozo.mobile.mvp.presenter.photo;
 
+import com.zalvozo.mobile.api.ApiConstants;
 import com.zalvozo.mobile.base.RxPresenter;
 import com.zalvozo.mobile.http.Http;
 import com.zalvozo.mobile.model.bean.PhotoDetailBean;
@@ -41,7 +42,7 @@ public class PhotoDetailPresenter extends RxPresenter<PhotoDetailContract.View>
     @Override
     public void doLike(long photoId, boolean isLike) {
         // The like endpoint takes an action string: "do" when isLike is true, "undo" otherwise.
-        String action = isLike ? "do" : "undo";
+        String action = isLike ? ApiConstants.ACTION_DO : ApiConstants.ACTION_UNDO;
         LogUtils.d("Home", "action : "+action);
         Http.getUserService().like(photoId,action)
                 .subscribeOn(Schedulers.io())

@@ -33,6 +33,7 @@ import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
 import com.zalvozo.mobile.R;
+import com.zalvozo.mobile.api.ApiConstants;
 import com.zalvozo.mobile.base.BaseActivity;
 import com.zalvozo.mobile.data.DataManager;
 import com.zalvozo.mobile.http.ImageLoader;
@@ -234,7 +235,7 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresenter> impl
         updateActionUI();
 
         // The like, collect and comment row is shown only for status 1.
-        if (photoInfo.getStatus_code() == 1) {
+        if (photoInfo.getStatus_code() == ApiConstants.PHOTO_STATUS_NORMAL) {
             mActionView.setVisibility(View.VISIBLE);
         } else {
             mActionView.setVisibility(View.GONE);
@@ -341,7 +342,7 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresenter> impl
                 }
                 textView.setText(tagBean.getName());
                 textView.setOnClickListener(view -> {
-                    PhotoListActivity.start(mActivity, 0, tagBean);
+                    PhotoListActivity.start(mActivity, PhotoListActivity.TYPE_LIST_TAG, tagBean);
                 });
                 mFlexboxLayout.addView(textView);
             }
@@ -436,12 +437,12 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresenter> impl
         MenuItem moreMenuItem = menu.findItem(R.id.action_more);
         // Share is shown only for status 1, and the more menu only for 1 and 9. These are the
         // codes for which the sheet has rows to show.
-        if (photoInfo.getStatus_code() == 1) {
+        if (photoInfo.getStatus_code() == ApiConstants.PHOTO_STATUS_NORMAL) {
             shareMenuItem.setVisible(true);
         } else {
             shareMenuItem.setVisible(false);
         }
-        if (photoInfo.getStatus_code() == 1 || photoInfo.getStatus_code() == 9) {
+        if (photoInfo.getStatus_code() == ApiConstants.PHOTO_STATUS_NORMAL || photoInfo.getStatus_code() == ApiConstants.PHOTO_STATUS_NEED_DESC) {
             moreMenuItem.setVisible(true);
         } else {
             moreMenuItem.setVisible(false);
@@ -599,12 +600,12 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresenter> impl
 
             // Status 1 (normal) offers collect and download. Status 9 offers edit and delete. Any
             // other status hides all four rows, so only the cancel button is left.
-            if (photoInfo.getStatus_code() == 1) {//正常
+            if (photoInfo.getStatus_code() == ApiConstants.PHOTO_STATUS_NORMAL) {//正常
                 viewAddCollection.setVisibility(View.VISIBLE);
                 viewMoreDownload.setVisibility(View.VISIBLE);
                 viewEdit.setVisibility(View.GONE);
                 viewDelete.setVisibility(View.GONE);
-            } else if (photoInfo.getStatus_code() == 9) {
+            } else if (photoInfo.getStatus_code() == ApiConstants.PHOTO_STATUS_NEED_DESC) {
                 viewAddCollection.setVisibility(View.GONE);
                 viewMoreDownload.setVisibility(View.GONE);
                 viewEdit.setVisibility(View.VISIBLE);
@@ -644,7 +645,7 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresenter> impl
     public void hideNavigationBar() {
         // From API 19 the IMMERSIVE flag keeps the bars hidden until the user swipes from the
         // edge. Below 19 that flag is not available, and LOW_PROFILE is used instead.
-        int uiOptions = Build.VERSION.SDK_INT >= 19
+        int uiOptions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

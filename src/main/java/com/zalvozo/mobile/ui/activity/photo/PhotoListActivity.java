@@ -28,7 +28,7 @@ public class PhotoListActivity extends SimpleActivity {
     /**
      * 页面的显示类型-TAG标识页面显示的是哪种照片类型（默认就是0->类型TAG,但是没有默认的实体数据）
      */
-    private int listType = 0;
+    private int listType = TYPE_LIST_TAG;
 
     /**
      * data must be a TagBean for TYPE_LIST_TAG or a CollectionsBean for TYPE_LIST_COLLECTION. Any

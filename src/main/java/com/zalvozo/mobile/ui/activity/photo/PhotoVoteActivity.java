@@ -13,6 +13,7 @@ import com.common.widget.divider.RecycleViewDivider;
 import com.common.widget.materialdialogs.MaterialDialog;
 import com.common.widget.photoview.PhotoView;
 import com.zalvozo.mobile.R;
+import com.zalvozo.mobile.api.ApiConstants;
 import com.zalvozo.mobile.base.BaseActivity;
 import com.zalvozo.mobile.http.ImageLoader;
 import com.zalvozo.mobile.model.bean.PendingPhotoBean;
@@ -156,20 +157,20 @@ public class PhotoVoteActivity extends BaseActivity<PhotoVotePresenter> implemen
      */
     void clickVoteAccept() {
         if (currentPhotoInfo != null) {
-            votePhoto("accept");
+            votePhoto(ApiConstants.VOTE_ACTION_ACCEPT);
         }
     }
 
 
     void clickVoteNeutral() {
         if (currentPhotoInfo != null) {
-            votePhoto("neutral");
+            votePhoto(ApiConstants.VOTE_ACTION_NEUTRAL);
         }
     }
 
     void clickVoteReject() {
         if (currentPhotoInfo != null) {
-            votePhoto("reject");
+            votePhoto(ApiConstants.VOTE_ACTION_REJECT);
         }
     }
 
@@ -232,7 +233,7 @@ public class PhotoVoteActivity extends BaseActivity<PhotoVotePresenter> implemen
      */
     public void votePhoto(String action) {
         // 如果是接受或者中立
-        if (action.equals("accept") || action.equals("neutral")) {
+        if (action.equals(ApiConstants.VOTE_ACTION_ACCEPT) || action.equals(ApiConstants.VOTE_ACTION_NEUTRAL)) {
             showVoteProgress();
             mPresenter.votePhoto(currentPhotoInfo.getId(), action, "");
         } else {

@@ -15,6 +15,7 @@ import com.common.widget.greedolayout.GreedoLayoutManager;
 import com.common.widget.greedolayout.GreedoLayoutSizeCalculator;
 import com.common.widget.greedolayout.Size;
 import com.zalvozo.mobile.R;
+import com.zalvozo.mobile.api.ApiConstants;
 import com.zalvozo.mobile.http.ImageLoader;
 import com.zalvozo.mobile.interfaces.OnItemClickListener;
 import com.zalvozo.mobile.model.bean.PhotoBean;
@@ -148,16 +149,16 @@ public class BaseGreedoAdapter
         // 投稿状态渲染
         if (showStatus) {
             // Visibility is set in every branch because holders are reused across photos.
-            if (photoBean.getStatus_code() == 1) { // 已通过
+            if (photoBean.getStatus_code() == ApiConstants.PHOTO_STATUS_NORMAL) { // 已通过
                 holder.photoStatusTv.setVisibility(View.GONE);
                 holder.photoStatusTv.setTextColor(
                         mContext.getResources().getColor(R.color.photo_status_accept));
-            } else if (photoBean.getStatus_code() == 9) { // 等待投稿
+            } else if (photoBean.getStatus_code() == ApiConstants.PHOTO_STATUS_NEED_DESC) { // 等待投稿
                 holder.photoStatusTv.setVisibility(View.VISIBLE);
                 holder.photoStatusTv.setText(R.string.photo_status_wait_commit);
                 holder.photoStatusTv.setTextColor(
                         mContext.getResources().getColor(R.color.photo_status_wait_commit));
-            } else if (photoBean.getStatus_code() == 8) { // 投稿等待审批
+            } else if (photoBean.getStatus_code() == ApiConstants.PHOTO_STATUS_UNDER_VOTE) { // 投稿等待审批
                 holder.photoStatusTv.setVisibility(View.VISIBLE);
                 holder.photoStatusTv.setText(R.string.photo_status_pending);
                 holder.photoStatusTv.setTextColor(

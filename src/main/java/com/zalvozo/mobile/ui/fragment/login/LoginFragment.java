@@ -15,6 +15,7 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginResult;
 import com.zalvozo.mobile.R;
+import com.zalvozo.mobile.api.RxBusCode;
 import com.zalvozo.mobile.base.BaseFragment;
 import com.zalvozo.mobile.data.DataManager;
 import com.zalvozo.mobile.model.bean.login.LoginBean;
@@ -128,11 +129,11 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
      */
     @Override
     public void loginSuccess(LoginBean loginBean) {
-        // The user is stored before 10002 is sent, so anything reacting to it can already read the
+        // The user is stored before CODE_LOGIN is sent, so anything reacting to it can already read the
         // new user. finish closes the whole activity, not only this fragment.
         DataManager.setUserInfo(loginBean);
         ToastUtils.showToast(R.string.login_success);
-        RxBus.get().send(10002);
+        RxBus.get().send(RxBusCode.CODE_LOGIN);
         mActivity.finish();
     }
 

@@ -19,6 +19,7 @@ import com.common.rxbus.RxBus;
 import com.common.utils.Spanny;
 import com.common.utils.ToastUtils;
 import com.zalvozo.mobile.R;
+import com.zalvozo.mobile.api.RxBusCode;
 import com.zalvozo.mobile.base.BaseFragment;
 import com.zalvozo.mobile.data.DataManager;
 import com.zalvozo.mobile.model.bean.login.LoginBean;
@@ -235,11 +236,11 @@ public class SignUpFragment extends BaseFragment<SignUpPresenter> implements Sig
 
     @Override
     public void signUpToConnectFacebookSuccess(LoginBean loginBean) {
-        // Same ending as LoginFragment.loginSuccess: the user is saved, 10002 is sent and the
+        // Same ending as LoginFragment.loginSuccess: the user is saved, CODE_LOGIN is sent and the
         // activity is closed.
         DataManager.setUserInfo(loginBean);
         ToastUtils.showToast(R.string.login_success);
-        RxBus.get().send(10002);
+        RxBus.get().send(RxBusCode.CODE_LOGIN);
         mActivity.finish();
     }
 

@@ -21,6 +21,7 @@ import com.common.widget.greedolayout.GreedoSpacingItemDecoration;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.zalvozo.mobile.PicApp;
 import com.zalvozo.mobile.R;
+import com.zalvozo.mobile.api.ApiConstants;
 import com.zalvozo.mobile.base.BaseGreedoListFragment;
 import com.zalvozo.mobile.interfaces.OnItemClickListener;
 import com.zalvozo.mobile.model.bean.PhotoBean;
@@ -57,7 +58,7 @@ public class DiscoverFragment
      * The default matches tab 0, which is added first in initView. The string goes to the
      * presenter unchanged.
      */
-    String order = "popular";
+    String order = ApiConstants.SEARCH_ORDER_POPULAR;
     /**
      * An empty keyword or colour means no filter. The colour is kept without its leading '#'.
      */
@@ -117,11 +118,11 @@ public class DiscoverFragment
                 // Positions follow the order the tabs are added above. A position outside 0 to 2
                 // keeps the previous order but still searches.
                 if (tab.getPosition()==0){
-                    order = "popular";
+                    order = ApiConstants.SEARCH_ORDER_POPULAR;
                 }else if(tab.getPosition()==1){
-                    order = "latest";
+                    order = ApiConstants.SEARCH_ORDER_LATEST;
                 }else if(tab.getPosition()==2){
-                    order = "random";
+                    order = ApiConstants.SEARCH_ORDER_RANDOM;
                 }
                 // A new filter invalidates loaded pages, so results restart at page 1.
                 search(1);

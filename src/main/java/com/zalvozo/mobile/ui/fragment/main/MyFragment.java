@@ -194,8 +194,8 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
 
     /**
      * Titles and fragments are paired by index: photos, collection, following, followers. The
-     * type-1 instance is added before type 0 so it sits under the "following" title. Keep both
-     * lists in the same order.
+     * TYPE_FOLLOWING instance is added before TYPE_FOLLOWER so it sits under the "following"
+     * title. Keep both lists in the same order.
      */
     public void initFragments() {
         mFragments = new ArrayList<>();
@@ -207,8 +207,8 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
 
         mMyPhotoListFragment = MyPhotoListFragment.newInstance();
         mCollectionListFragment = CollectionListFragment.newInstance();
-        mFollowerListFragment = FollowerListFragment.newInstance(0);
-        mFollowingListFragment = FollowerListFragment.newInstance(1);
+        mFollowerListFragment = FollowerListFragment.newInstance(FollowerListFragment.TYPE_FOLLOWER);
+        mFollowingListFragment = FollowerListFragment.newInstance(FollowerListFragment.TYPE_FOLLOWING);
         mFragments.add(mMyPhotoListFragment);
         mFragments.add(mCollectionListFragment);
         mFragments.add(mFollowingListFragment);

@@ -16,6 +16,7 @@ import com.common.widget.divider.RecycleViewDivider;
 import com.common.widget.materialdialogs.DialogAction;
 import com.common.widget.materialdialogs.MaterialDialog;
 import com.zalvozo.mobile.R;
+import com.zalvozo.mobile.api.ApiConstants;
 import com.zalvozo.mobile.base.BaseListFragment;
 import com.zalvozo.mobile.model.bean.NotificationBean;
 import com.zalvozo.mobile.model.bean.PhotoBean;
@@ -118,12 +119,12 @@ public class NotificationsFragment extends BaseListFragment<NotificationPresente
                 // just their id and name. "image" opens photo detail from just the object id. Any
                 // other type opens nothing but is still marked read below.
                 NotificationBean bean = mList.get(position);
-                if (bean.getObject_type().equals("user")) {
+                if (bean.getObject_type().equals(ApiConstants.TYPE_NOTIFICATION_USER)) {
                     UserBean user = new UserBean();
                     user.setId(bean.getOperator_id());
                     user.setUsername(bean.getOperator_name());
                     UserCenterActivity.start(mActivity, user);
-                } else if (bean.getObject_type().equals("image")) {
+                } else if (bean.getObject_type().equals(ApiConstants.TYPE_NOTIFICATION_IMAGE)) {
                     PhotoBean photo = new PhotoBean();
                     photo.setId(bean.getObject_id());
                     PhotoDetailActivity.start(mActivity, photo);

@@ -21,6 +21,7 @@ import com.common.utils.ToastUtils;
 import com.common.widget.materialdialogs.MaterialDialog;
 import com.zalvozo.mobile.PicApp;
 import com.zalvozo.mobile.R;
+import com.zalvozo.mobile.api.ApiConstants;
 import com.zalvozo.mobile.base.BaseFragment;
 import com.zalvozo.mobile.data.DataManager;
 import com.zalvozo.mobile.data.enums.UserProfileType;
@@ -306,11 +307,11 @@ public class UserProfileFragment extends BaseFragment<UserProfilePresenter>
       case GENDER:
         // content carries the code as a decimal string. "1" gives 1 and "2" gives 2; anything
         // else, such as "3" or "", gives 0 (secret).
-        int gender = 0;
-        if(String.valueOf(1).equals(content)){
-          gender = 1;
-        }else if(String.valueOf(2).equals(content)){
-          gender = 2;
+        int gender = ApiConstants.GENDER_SECRET;
+        if(String.valueOf(ApiConstants.GENDER_MALE).equals(content)){
+          gender = ApiConstants.GENDER_MALE;
+        }else if(String.valueOf(ApiConstants.GENDER_FEMALE).equals(content)){
+          gender = ApiConstants.GENDER_FEMALE;
         }
         mUserOtherInfo.setGender(gender);
         mGenderView.setContent(genders[gender]);
@@ -358,9 +359,9 @@ public class UserProfileFragment extends BaseFragment<UserProfilePresenter>
    */
   public String getGender(int genderCode){
     String gender = getString(R.string.user_profile_gender_secret);
-    if(genderCode == 1){
+    if(genderCode == ApiConstants.GENDER_MALE){
       gender = getString(R.string.user_profile_gender_male);
-    }else if(genderCode == 2){
+    }else if(genderCode == ApiConstants.GENDER_FEMALE){
       gender = getString(R.string.user_profile_gender_female);
     }
     return gender;

@@ -1,5 +1,6 @@
 package com.zalvozo.mobile.mvp.presenter.main.my;
 
+import com.zalvozo.mobile.api.ApiConstants;
 import com.zalvozo.mobile.base.RxPresenter;
 import com.zalvozo.mobile.data.DataManager;
 import com.zalvozo.mobile.http.Http;
@@ -108,7 +109,7 @@ public class FollowerListPresenter extends RxPresenter<FollowerListContract.List
     @Override
     public void follow(int position, long id, boolean isFollow) {
         // The API takes "do" to follow and "undo" to unfollow.
-        String action = isFollow ? "do" : "undo";
+        String action = isFollow ? ApiConstants.ACTION_DO : ApiConstants.ACTION_UNDO;
 
         Http.getUserService().follow(id, action)
                 .subscribeOn(Schedulers.io())

@@ -103,7 +103,7 @@ public class CollectionListFragment extends BaseListFragment<CollectionsPresente
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 CollectionsBean collectionsBean = mList.get(position);
                 // Opens the photo list for the tapped collection.
-                PhotoListActivity.start(mActivity, 1, collectionsBean);
+                PhotoListActivity.start(mActivity, PhotoListActivity.TYPE_LIST_COLLECTION, collectionsBean);
             }
         });
         return adapter;
