@@ -20,8 +20,8 @@ class PhotoRoutes extends Routes {
             map("code", "copyright", "title", "Not the uploader's own work"),
             map("code", "inappropriate", "title", "Inappropriate content"));
 
-    PhotoRoutes(Store s) {
-        super(s);
+    PhotoRoutes(Store store) {
+        super(store);
     }
 
     @Override
@@ -41,19 +41,19 @@ class PhotoRoutes extends Routes {
         server.route("/image/{id}/like", r -> {
             long me = r.me();
             checkAction(r.str("action"));
-            return s.like(me, published(r.id(0)).id, r.str("action").equals("do"));
+            return store.like(me, published(r.id(0)).id, r.str("action").equals("do"));
         });
         server.route("/image/{id}/collect", this::collect);
         server.route("/image/{id}/comments", r -> page("comments", comments(photo(r.id(0), r.userId).id),
                 r.page(), c -> map("id", c.id, "content", c.content, "created_at", c.createdAt,
-                        "user", userJson(s.users.get(c.userId), r.userId))));
+                        "user", userJson(store.users.get(c.userId), r.userId))));
         server.route("/image/{id}/comment", r -> {
             long me = r.me();
             Store.Photo p = published(r.id(0));
             if (r.str("content").isEmpty()) {
                 throw refuse("Comment cannot be empty");
             }
-            Store.Comment c = s.comment(me, p.id, r.str("content"));
+            Store.Comment c = store.comment(me, p.id, r.str("content"));
             return map("id", c.id, "content", c.content, "created_at", c.createdAt, "user", userJson(user(me), me));
         });
         server.route("/user/{id}/images", r -> {
@@ -71,12 +71,12 @@ class PhotoRoutes extends Routes {
         server.route("/user/upload", this::upload);
         server.route("/user/upload/commit", this::commit);
         server.route("/user/upload/delete", r -> {
-            Store.Photo p = s.photos.get(r.num("id"));
+            Store.Photo p = store.photos.get(r.num("id"));
             if (p == null || p.ownerId != r.me() || p.status != 9) {
                 throw refuse("Only your own photos waiting for a description can be deleted");
             }
-            s.photos.remove(p.id);
-            for (Store.Collection c : s.collections.values()) {
+            store.photos.remove(p.id);
+            for (Store.Collection c : store.collections.values()) {
                 c.photoIds.remove(p.id);
             }
             return null;
@@ -86,7 +86,7 @@ class PhotoRoutes extends Routes {
         server.route("/user/{id}/collections", r -> {
             long owner = user(r.id(0)).id;
             List<Object> list = new ArrayList<>();
-            for (Store.Collection c : s.collections.values()) {
+            for (Store.Collection c : store.collections.values()) {
                 if (c.ownerId == owner) {
                     list.add(collectionJson(c, r.num("image_id"), r.userId));
                 }
@@ -97,8 +97,8 @@ class PhotoRoutes extends Routes {
             Store.Collection c = collection(r.id(0));
             List<Store.Photo> list = new ArrayList<>();
             for (long id : c.photoIds) {
-                if (s.photos.get(id).status == 1) {
-                    list.add(0, s.photos.get(id));
+                if (store.photos.get(id).status == 1) {
+                    list.add(0, store.photos.get(id));
                 }
             }
             Map<String, Object> m = photoPage(list, r.page(), r.userId);
@@ -110,7 +110,7 @@ class PhotoRoutes extends Routes {
             if (r.str("title").isEmpty()) {
                 throw refuse("Title cannot be empty");
             }
-            return collectionJson(s.addCollection(me, r.str("title"), r.str("description")), 0, me);
+            return collectionJson(store.addCollection(me, r.str("title"), r.str("description")), 0, me);
         });
         server.route("/collection/{id}/edit", r -> {
             Store.Collection c = collection(r.id(0));
@@ -125,16 +125,16 @@ class PhotoRoutes extends Routes {
             return collectionJson(c, 0, r.userId);
         });
         server.route("/files/photo/(\\d+)(?:\\.(\\d+x\\d+))?\\.jpg", r -> {
-            Store.Photo p = s.photos.get(r.id(0));
-            return file("image/jpeg", p == null ? null : s.photoBytes(p, r.ids.get(1)));
+            Store.Photo p = store.photos.get(r.id(0));
+            return file("image/jpeg", p == null ? null : store.photoBytes(p, r.ids.get(1)));
         });
         // Download links carry a dashed file name: the app names the saved file from its last dash-separated parts.
         server.route("/files/download/zalvozo-cc0-photo-(\\d+)-(original|\\d+x\\d+)-download\\.jpg", r -> {
-            Store.Photo p = s.photos.get(r.id(0));
-            return file("image/jpeg", p == null ? null : s.photoBytes(p, r.ids.get(1).replace("original", "")));
+            Store.Photo p = store.photos.get(r.id(0));
+            return file("image/jpeg", p == null ? null : store.photoBytes(p, r.ids.get(1).replace("original", "")));
         });
         server.route("/files/avatar/(\\d+)\\.\\d+\\.png", r -> {
-            Store.User u = s.users.get(r.id(0));
+            Store.User u = store.users.get(r.id(0));
             return file("image/png", u == null ? null : u.avatar);
         });
     }
@@ -151,7 +151,7 @@ class PhotoRoutes extends Routes {
         }
         return map("latestVersion", "1.0", "needUpgrade", false,
                 "slogan", map("title", "Snap . Zoom", "subTitle", "Share your creative world",
-                        "background", s.photoUrl(top, "")),
+                        "background", store.photoUrl(top, "")),
                 "filterColors", colors,
                 "languages", Arrays.asList(map("code", "en", "name", "English"),
                         map("code", "zh", "name", "\u7b80\u4f53\u4e2d\u6587")));
@@ -181,7 +181,7 @@ class PhotoRoutes extends Routes {
 
     Object tag(Req r) {
         String name = null;
-        for (Map.Entry<String, Integer> e : s.tagIds.entrySet()) {
+        for (Map.Entry<String, Integer> e : store.tagIds.entrySet()) {
             if (e.getValue() == r.num("id")) {
                 name = e.getKey();
             }
@@ -200,7 +200,7 @@ class PhotoRoutes extends Routes {
         Map<String, Object> m = photoJson(p, r.userId);
         List<Object> tags = new ArrayList<>();
         for (String t : p.tags) {
-            tags.add(map("id", s.tagId(t), "name", t));
+            tags.add(map("id", store.tagId(t), "name", t));
         }
         List<Object> related = new ArrayList<>();
         for (Store.Photo o : photos(o -> o.status == 1 && o.id != p.id && !Collections.disjoint(o.tags, p.tags), POPULAR)) {
@@ -227,19 +227,19 @@ class PhotoRoutes extends Routes {
             throw refuse("Unknown size: " + size);
         }
         p.downloads++;
-        return s.base + "files/download/zalvozo-cc0-photo-" + p.id + "-" + (size.isEmpty() ? "original" : size) + "-download.jpg";
+        return store.base + "files/download/zalvozo-cc0-photo-" + p.id + "-" + (size.isEmpty() ? "original" : size) + "-download.jpg";
     }
 
     Object collect(Req r) {
         long me = r.me();
         Store.Photo p = published(r.id(0));
         checkAction(r.str("action"));
-        Store.Collection c = s.collections.get(r.num("collection_id"));
+        Store.Collection c = store.collections.get(r.num("collection_id"));
         if (c == null || c.ownerId != me) {
             throw refuse("Collection not found");
         }
-        s.collect(me, c.id, p.id, r.str("action").equals("do"));
-        return map("favorites", s.favorites(p.id), "is_collected", s.collectedBy(me, p.id) ? 1 : 0);
+        store.collect(me, c.id, p.id, r.str("action").equals("do"));
+        return map("favorites", store.favorites(p.id), "is_collected", store.collectedBy(me, p.id) ? 1 : 0);
     }
 
     Object upload(Req r) {
@@ -248,7 +248,7 @@ class PhotoRoutes extends Routes {
         if (img == null) {
             throw refuse("The file is not an image");
         }
-        Store.Photo p = s.addPhoto(s.newId(), me, img, img.getWidth(), img.getHeight());
+        Store.Photo p = store.addPhoto(store.newId(), me, img, img.getWidth(), img.getHeight());
         p.status = 9;
         p.colors = Collections.singletonList(nearestColor(img));
         return photoJson(p, me);
@@ -281,7 +281,7 @@ class PhotoRoutes extends Routes {
 
     Object commit(Req r) {
         long me = r.me();
-        Store.Photo p = s.photos.get(r.num("id"));
+        Store.Photo p = store.photos.get(r.num("id"));
         if (p == null || p.ownerId != me || p.status != 9) {
             throw refuse("Only your own photos waiting for a description can be committed");
         }
@@ -292,7 +292,7 @@ class PhotoRoutes extends Routes {
             throw refuse("Add at least one tag");
         }
         p.content = r.str("content");
-        s.setTags(p, r.str("tags"));
+        store.setTags(p, r.str("tags"));
         p.status = 8;
         return null;
     }
@@ -300,7 +300,7 @@ class PhotoRoutes extends Routes {
     /** The next photo under vote the user may vote on (not their own, not voted yet), or null. */
     Object pending(long me) {
         for (Store.Photo p : photos(p -> p.status == 8 && p.ownerId != me && !p.votes.containsKey(me), LATEST)) {
-            return map("id", p.id, "url", s.photoUrl(p, ""), "tags", p.tags, "reasons", VOTE_REASONS);
+            return map("id", p.id, "url", store.photoUrl(p, ""), "tags", p.tags, "reasons", VOTE_REASONS);
         }
         return null;
     }
@@ -311,7 +311,7 @@ class PhotoRoutes extends Routes {
         if (!Arrays.asList("accept", "neutral", "reject").contains(act)) {
             throw refuse("Unknown vote: " + act);
         }
-        Store.Photo p = s.photos.get(r.num("id"));
+        Store.Photo p = store.photos.get(r.num("id"));
         if (p == null || p.status != 8) {
             throw refuse("This photo is not under vote");
         }
@@ -340,7 +340,7 @@ class PhotoRoutes extends Routes {
 
     List<Store.Comment> comments(long photoId) {
         List<Store.Comment> list = new ArrayList<>();
-        for (Store.Comment c : s.comments) {
+        for (Store.Comment c : store.comments) {
             if (c.photoId == photoId) {
                 list.add(0, c);
             }
@@ -349,7 +349,7 @@ class PhotoRoutes extends Routes {
     }
 
     Store.Collection collection(long id) {
-        Store.Collection c = s.collections.get(id);
+        Store.Collection c = store.collections.get(id);
         if (c == null) {
             throw refuse("Collection not found");
         }
@@ -359,10 +359,10 @@ class PhotoRoutes extends Routes {
     Map<String, Object> collectionJson(Store.Collection c, long imageId, long viewer) {
         String cover = "";
         for (long id : c.photoIds) {
-            cover = s.photoUrl(s.photos.get(id), "");
+            cover = store.photoUrl(store.photos.get(id), "");
         }
         return map("id", c.id, "title", c.title, "description", c.description,
                 "image_num", c.photoIds.size(), "follower_num", 0, "isCollected", c.photoIds.contains(imageId),
-                "cover", cover, "user", userJson(s.users.get(c.ownerId), viewer));
+                "cover", cover, "user", userJson(store.users.get(c.ownerId), viewer));
     }
 }

@@ -21,10 +21,10 @@ abstract class Routes {
             ? Long.compare(b.createdAt, a.createdAt) : Long.compare(b.id, a.id);
     static final Comparator<Store.Photo> POPULAR = Comparator.<Store.Photo>comparingInt(p -> -p.likes.size()).thenComparing(LATEST);
 
-    final Store s;
+    final Store store;
 
-    Routes(Store s) {
-        this.s = s;
+    Routes(Store store) {
+        this.store = store;
     }
 
     abstract void register(ApiStubServer server);
@@ -48,7 +48,7 @@ abstract class Routes {
     }
 
     Store.User user(long id) {
-        Store.User u = s.users.get(id);
+        Store.User u = store.users.get(id);
         if (u == null) {
             throw refuse("User not found");
         }
@@ -57,7 +57,7 @@ abstract class Routes {
 
     /** A photo the viewer may see: not discarded, and waiting for a description only to its owner. */
     Store.Photo photo(long id, long viewer) {
-        Store.Photo p = s.photos.get(id);
+        Store.Photo p = store.photos.get(id);
         if (p == null || p.status == 0 || (p.status == 9 && p.ownerId != viewer)) {
             throw refuse("Photo not found");
         }
@@ -66,7 +66,7 @@ abstract class Routes {
 
     /** A published photo (status 1), as liking, collecting and commenting need. */
     Store.Photo published(long id) {
-        Store.Photo p = s.photos.get(id);
+        Store.Photo p = store.photos.get(id);
         if (p == null || p.status != 1) {
             throw refuse("Photo not found");
         }
@@ -95,24 +95,24 @@ abstract class Routes {
         if (u == null) {
             return null;
         }
-        Store.User me = s.users.get(viewer);
-        return map("id", u.id, "username", u.username, "avatar", s.avatarUrl(u),
+        Store.User me = store.users.get(viewer);
+        return map("id", u.id, "username", u.username, "avatar", store.avatarUrl(u),
                 "is_following", me != null && me.following.contains(u.id) ? 1 : 0);
     }
 
     Map<String, Object> photoJson(Store.Photo p, long viewer) {
-        return map("id", p.id, "url", s.photoUrl(p, ""), "width", p.width, "height", p.height,
-                "user", userJson(s.users.get(p.ownerId), viewer),
+        return map("id", p.id, "url", store.photoUrl(p, ""), "width", p.width, "height", p.height,
+                "user", userJson(store.users.get(p.ownerId), viewer),
                 "is_liked", p.likes.contains(viewer) ? 1 : 0,
-                "is_collected", s.collectedBy(viewer, p.id) ? 1 : 0,
-                "likes", p.likes.size(), "favorites", s.favorites(p.id),
+                "is_collected", store.collectedBy(viewer, p.id) ? 1 : 0,
+                "likes", p.likes.size(), "favorites", store.favorites(p.id),
                 "status_code", p.status, "created_at", p.createdAt);
     }
 
     /** Photos matching a filter, in the given order. */
     List<Store.Photo> photos(java.util.function.Predicate<Store.Photo> filter, Comparator<Store.Photo> order) {
         List<Store.Photo> list = new ArrayList<>();
-        for (Store.Photo p : s.photos.values()) {
+        for (Store.Photo p : store.photos.values()) {
             if (filter.test(p)) {
                 list.add(p);
             }

@@ -14,8 +14,8 @@ import java.util.Map;
 
 class UserRoutes extends Routes {
 
-    UserRoutes(Store s) {
-        super(s);
+    UserRoutes(Store store) {
+        super(store);
     }
 
     @Override
@@ -24,11 +24,11 @@ class UserRoutes extends Routes {
             if (r.str("email").isEmpty() || r.str("password").isEmpty()) {
                 throw refuse("Email and password are required");
             }
-            String token = s.login(r.str("email"), r.str("password"));
+            String token = store.login(r.str("email"), r.str("password"));
             if (token == null) {
                 throw refuse("Wrong email or password");
             }
-            return loginJson(s.users.get(s.sessions.get(token)), token);
+            return loginJson(store.users.get(store.sessions.get(token)), token);
         });
         server.route("/signup", r -> {
             signUp(r.str("email"), r.str("username"), r.str("password"));
@@ -38,7 +38,7 @@ class UserRoutes extends Routes {
             if (r.str("email").isEmpty()) {
                 throw refuse("Email is required");
             }
-            if (s.userByEmail(r.str("email")) == null) {
+            if (store.userByEmail(r.str("email")) == null) {
                 throw refuse("No account uses this email");
             }
             return null;
@@ -70,13 +70,13 @@ class UserRoutes extends Routes {
             }
             u.avatar = Store.encode(img, "png");
             u.avatarVersion++;
-            return s.avatarUrl(u);
+            return store.avatarUrl(u);
         });
         server.route("/user/{id}", r -> {
             Store.User u = user(r.id(0));
             Map<String, Object> m = userJson(u, r.userId);
             m.put("image_num", photos(p -> p.status == 1 && p.ownerId == u.id, LATEST).size());
-            m.put("follower_num", s.followers(u.id).size());
+            m.put("follower_num", store.followers(u.id).size());
             m.put("following_num", u.following.size());
             return m;
         });
@@ -87,29 +87,29 @@ class UserRoutes extends Routes {
             if (target.id == me) {
                 throw refuse("You cannot follow yourself");
             }
-            return s.follow(me, target.id, r.str("action").equals("do"));
+            return store.follow(me, target.id, r.str("action").equals("do"));
         });
         server.route("/user/{id}/following", r -> users(new ArrayList<>(user(r.id(0)).following), r));
-        server.route("/user/{id}/follower", r -> users(s.followers(user(r.id(0)).id), r));
+        server.route("/user/{id}/follower", r -> users(store.followers(user(r.id(0)).id), r));
         server.route("/my/following", r -> users(new ArrayList<>(user(r.me()).following), r));
-        server.route("/my/follower", r -> users(s.followers(r.me()), r));
+        server.route("/my/follower", r -> users(store.followers(r.me()), r));
         server.route("/my/notifications", r -> {
             long me = r.me();
             List<Store.Notification> list = new ArrayList<>();
-            for (Store.Notification n : s.notifications) {
+            for (Store.Notification n : store.notifications) {
                 if (n.userId == me) {
                     list.add(0, n);
                 }
             }
             return page("notifications", list, r.page(), n -> map("id", n.id,
                     "message_template", n.template, "operator_id", n.operatorId,
-                    "operator_name", s.users.get(n.operatorId).username, "object_type", n.objectType,
+                    "operator_name", store.users.get(n.operatorId).username, "object_type", n.objectType,
                     "object_id", n.objectId, "object_name", n.objectName, "is_read", n.read ? 1 : 0,
                     "created_at", n.createdAt));
         });
         server.route("/my/notification/{id}/read", r -> {
             long me = r.me();
-            for (Store.Notification n : s.notifications) {
+            for (Store.Notification n : store.notifications) {
                 if (n.id == r.id(0) && n.userId == me) {
                     n.read = true;
                     return null;
@@ -119,7 +119,7 @@ class UserRoutes extends Routes {
         });
         server.route("/my/notifications/readAll", r -> {
             long me = r.me();
-            for (Store.Notification n : s.notifications) {
+            for (Store.Notification n : store.notifications) {
                 n.read |= n.userId == me;
             }
             return null;
@@ -128,7 +128,7 @@ class UserRoutes extends Routes {
             long me = r.me();
             boolean out = r.params.containsKey("outbox");
             List<Store.Message> list = new ArrayList<>();
-            for (Store.Message m : s.messages) {
+            for (Store.Message m : store.messages) {
                 if ((out ? m.fromId : m.toId) == me && !m.deletedBy.contains(me)) {
                     list.add(0, m);
                 }
@@ -144,11 +144,11 @@ class UserRoutes extends Routes {
             if (r.str("content").isEmpty()) {
                 throw refuse("Message cannot be empty");
             }
-            return messageJson(s.sendMessage(me, to.id, r.str("content"), r.num("rid")), to.id, me);
+            return messageJson(store.sendMessage(me, to.id, r.str("content"), r.num("rid")), to.id, me);
         });
         server.route("/message/{id}/delete", r -> {
             long me = r.me();
-            for (Store.Message m : s.messages) {
+            for (Store.Message m : store.messages) {
                 if (m.id == r.id(0) && (m.fromId == me || m.toId == me) && m.deletedBy.add(me)) {
                     return null;
                 }
@@ -165,12 +165,12 @@ class UserRoutes extends Routes {
     }
 
     Object users(List<Long> ids, Req r) {
-        return page("users", ids, r.page(), id -> userJson(s.users.get(id), r.userId));
+        return page("users", ids, r.page(), id -> userJson(store.users.get(id), r.userId));
     }
 
     Object messageJson(Store.Message m, long otherId, long viewer) {
         return map("id", m.id, "content", m.content, "created_at", m.createdAt,
-                "user", userJson(s.users.get(otherId), viewer));
+                "user", userJson(store.users.get(otherId), viewer));
     }
 
     /** Creates an account, or refuses with per-field errors (a SignUpErrorBean). */
@@ -178,12 +178,12 @@ class UserRoutes extends Routes {
         Map<String, String[]> errors = new LinkedHashMap<>();
         if (email.isEmpty() || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             errors.put("email", new String[]{email.isEmpty() ? "Email is required" : "Enter a valid email"});
-        } else if (s.userByEmail(email) != null) {
+        } else if (store.userByEmail(email) != null) {
             errors.put("email", new String[]{"This email is already registered"});
         }
         if (username.isEmpty()) {
             errors.put("username", new String[]{"Username is required"});
-        } else if (s.userByName(username) != null) {
+        } else if (store.userByName(username) != null) {
             errors.put("username", new String[]{"This username is taken"});
         }
         if (password.length() < 6) {
@@ -192,7 +192,7 @@ class UserRoutes extends Routes {
         if (!errors.isEmpty()) {
             throw new Refusal(1000, errors.values().iterator().next()[0], errors);
         }
-        return s.addUser(s.newId(), email, username, password);
+        return store.addUser(store.newId(), email, username, password);
     }
 
     /**
@@ -206,9 +206,9 @@ class UserRoutes extends Routes {
         if (uid.isEmpty() || !token.startsWith("standin.")) {
             throw refuse("Facebook sign-in failed");
         }
-        for (Store.User u : s.users.values()) {
+        for (Store.User u : store.users.values()) {
             if (uid.equals(u.fbUid)) {
-                return loginJson(u, s.newSession(u));
+                return loginJson(u, store.newSession(u));
             }
         }
         String email = new String(Base64.getUrlDecoder().decode(token.substring(8)), StandardCharsets.UTF_8);
@@ -217,7 +217,7 @@ class UserRoutes extends Routes {
         }
         Store.User u = signUp(email, r.str("username"), r.str("password"));
         u.fbUid = uid;
-        return loginJson(u, s.newSession(u));
+        return loginJson(u, store.newSession(u));
     }
 
     /** Profile edit: checks every given field and changes nothing unless all are valid. */

@@ -53,7 +53,7 @@ public class PicApp extends BaseApplication {
         super.onCreate();
         AppUtils.init(mContext);
         // Runs first in setup. Until it does, the four static screen fields hold -1.
-        getScreenSize();
+        initScreenSize();
 
         initFacebook();
         initFragmentation();
@@ -86,11 +86,11 @@ public class PicApp extends BaseApplication {
      * Always stores the shorter side as width, whatever the orientation at startup. Example:
      * 1920x1080 in landscape gives SCREEN_WIDTH 1080 and SCREEN_HEIGHT 1920.
      */
-    public void getScreenSize() {
+    public void initScreenSize() {
         WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);
-        DIMEN_RATE /** 屏幕密度*/ = metrics.density / 1.0F;
+        DIMEN_RATE = metrics.density; // 屏幕密度
         DIMEN_DPI = metrics.densityDpi;
         SCREEN_WIDTH = metrics.widthPixels;
         SCREEN_HEIGHT = metrics.heightPixels;

@@ -89,14 +89,14 @@ public abstract class BaseActivity<P extends RxPresenter> extends SimpleActivity
     /**
      * 是否显示状态栏颜色，否则状态栏透明
      */
-    protected void setIsShowStatusBar(boolean flag) {
-        // Below API 19 the window is left alone, but the color is still applied below when flag is
-        // true.
+    protected void setIsShowStatusBar(boolean showStatusBar) {
+        // Below API 19 the window is left alone, but the color is still applied below when
+        // showStatusBar is true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 View decorView = window.getDecorView();
-                if (flag) {
+                if (showStatusBar) {
                     decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 } else {
                     // Content is laid out under a transparent status bar.
@@ -107,16 +107,16 @@ public abstract class BaseActivity<P extends RxPresenter> extends SimpleActivity
                 }
             } else {
                 Window window = getWindow();
-                WindowManager.LayoutParams localLayoutParams = window.getAttributes();
+                WindowManager.LayoutParams layoutParams = window.getAttributes();
                 // Flags are only ORed in, never cleared. Calling again with the other value keeps
                 // both flags.
-                localLayoutParams.flags = (flag ? WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN :
-                        WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) | localLayoutParams.flags;
-                window.setAttributes(localLayoutParams);
+                layoutParams.flags = (showStatusBar ? WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN :
+                        WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) | layoutParams.flags;
+                window.setAttributes(layoutParams);
             }
         }
 
-        if (flag) {
+        if (showStatusBar) {
             setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary));
         }
 

@@ -17,12 +17,12 @@ import com.zalvozo.mobile.http.GlideRequest;
 public class BoxingGlideLoader implements IBoxingMediaLoader {
     @Override
     public void displayThumbnail(ImageView img, String absPath, int width, int height) {
-        String mPath = "file://" + absPath;
+        String path = "file://" + absPath;
         // Glide throws IllegalArgumentException, for example for a destroyed activity context. The
         // thumbnail is then skipped silently.
         try {
             GlideApp.with(img.getContext())
-                    .load(mPath)
+                    .load(path)
                     .placeholder(R.drawable.ic_boxing_default_image)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .centerCrop()
@@ -34,13 +34,13 @@ public class BoxingGlideLoader implements IBoxingMediaLoader {
 
     @Override
     public void displayRaw(final ImageView img, String absPath, int width, int height, final IBoxingCallback callback) {
-        GlideRequest<Bitmap> asBitmap = GlideApp.with(img.getContext()).asBitmap().load("file://" + absPath);
+        GlideRequest<Bitmap> request = GlideApp.with(img.getContext()).asBitmap().load("file://" + absPath);
         // Override only when both sizes are positive. Otherwise Glide sizes the bitmap to the
         // target view.
         if (width > 0 && height > 0) {
-            asBitmap.override(width, height);
+            request.override(width, height);
         }
-        asBitmap.listener(new RequestListener<Bitmap>() {
+        request.listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 // Returning true marks the failure as handled, so Glide applies no error drawable.

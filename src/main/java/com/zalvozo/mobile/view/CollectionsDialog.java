@@ -167,9 +167,9 @@ public class CollectionsDialog extends BottomSheetDialog implements CollectionsC
     }
 
     @Override
-    public void onCollectSuccess(int position, boolean isLike, CollectBean collect) {
+    public void onCollectSuccess(int position, boolean isCollect, CollectBean collect) {
         CollectionsBean collection = mList.get(position);
-        collection.setCollected(isLike);
+        collection.setCollected(isCollect);
         mAdapter.notifyItemChanged(position);
         if (mOnCollectionsListener != null) {
             mOnCollectionsListener.operationSuccess(collection.getId(), collect);

@@ -224,13 +224,13 @@ public class DownloadSheetDialog extends BottomSheetDialog implements DownloadCo
                 // For example, "a-b-c-d-e-f-g.jpg" splits into 7 parts. The loop starts at
                 // index 2 and joins the parts without dashes, giving "cdefg.jpg".
                 int length = split.length;
-                int lgLength = length - 5;
-                if (lgLength < 0) {
-                    lgLength = 0;
+                int startIndex = length - 5;
+                if (startIndex < 0) {
+                    startIndex = 0;
                 }
 
                 StringBuilder builder = new StringBuilder();
-                for (int i = lgLength; i < length; i++) {
+                for (int i = startIndex; i < length; i++) {
                     builder.append(split[i]);
                 }
 

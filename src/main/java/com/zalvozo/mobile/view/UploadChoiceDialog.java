@@ -77,7 +77,7 @@ public class UploadChoiceDialog extends BottomSheetDialog {
             @Override
             public void onClick(View view) {
                 if (mOnChoiceListener != null) {
-                    mOnChoiceListener.onCarema();
+                    mOnChoiceListener.onCamera();
                 }
 
                 dismiss();
@@ -126,7 +126,7 @@ public class UploadChoiceDialog extends BottomSheetDialog {
     }
 
     public interface OnChoiceListener {
-        void onCarema();
+        void onCamera();
 
         void onPhoto();
 

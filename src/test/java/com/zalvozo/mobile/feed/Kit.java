@@ -25,7 +25,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the feed group's tests share: rows of a list, gestures, and acting as another user. */
+/** What the feed tests share: rows of a list, gestures, and acting as another user. */
 final class Kit {
 
     /** Lets the main looper's clock run (animations, delayed posts). */

@@ -60,7 +60,7 @@ public class ProfileTest {
 
     /**
      * A signed-in user opens the profile as My's avatar does (UserProfileActivity.start: the My tab's
-     * own page is only drawn once the user-center group's lists lay out); the stand-in's values arrive.
+     * own page is only drawn once its lists lay out); the stand-in's values arrive.
      */
     private UserProfileActivity open() {
         Activity main = openMy();

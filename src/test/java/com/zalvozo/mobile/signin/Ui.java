@@ -74,7 +74,7 @@ public final class Ui {
 
     /**
      * Signs in and starts the app from the launcher, whose My tab then belongs to alice. (The tab is
-     * not switched to: its photo list is the user-center group's and is not laid out here.)
+     * not switched to: its photo list is not laid out here.)
      */
     public static MainActivity openMy() {
         TestApp.signIn("alice@example.com", "secret1");

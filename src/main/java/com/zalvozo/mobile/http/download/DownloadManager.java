@@ -127,7 +127,7 @@ public class DownloadManager {
      * plus a suffix taken from the content type. For example, at 1700000000000 with image/png in
      * folder "/x" it writes "/x/1700000000000.png".
      */
-    public static boolean writeResponseBodyToDisk(Context mContext, String folderPath, ResponseBody body) {
+    public static boolean writeResponseBodyToDisk(Context context, String folderPath, ResponseBody body) {
         InputStream inputStream = null;
         OutputStream outputStream = null;
 
@@ -153,27 +153,27 @@ public class DownloadManager {
             }
             LogUtils.d(TAG, "filePath:>>>>" + filePath);
             try {
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
 
                 inputStream = body.byteStream();
-                File futureStudioIconFile = new File(filePath);
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                File outputFile = new File(filePath);
+                outputStream = new FileOutputStream(outputFile);
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
 
                     if (read == -1) {
                         break;
                     }
 
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
                 }
                 outputStream.flush();
                 // Only images are announced to the media scanner so they show up in the gallery.
                 // APK files are not scanned.
                 if (contentType.equals(PNG_CONTENTTYPE) || contentType.equals(JPG_CONTENTTYPE)) {
                     // 通知媒体库扫描新保存的图片
-                    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(futureStudioIconFile));
-                    mContext.sendBroadcast(intent);
+                    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(outputFile));
+                    context.sendBroadcast(intent);
                 }
                 return true;
             } catch (IOException e) {

@@ -15,7 +15,7 @@ public interface CollectionsContract {
 
         void hideLoadingDialog();
 
-        void onCollectSuccess(int position, boolean isLike, CollectBean collect);
+        void onCollectSuccess(int position, boolean isCollect, CollectBean collect);
 
         void onCollectFailure(String msg);
 
@@ -29,12 +29,12 @@ public interface CollectionsContract {
      */
     interface Presenter extends BasePresenter<CollectionsContract.ListView> {
 
-        void getCollectionsList(long photoId,long page);
+        void getCollectionsList(long userId, long photoId);
 
         /**
-         * The same position, isLike pair is passed back in onCollectSuccess.
+         * The same position, isCollect pair is passed back in onCollectSuccess.
          */
-        void doCollect(int position, long photoId, long collectionId, boolean isLike);
+        void doCollect(int position, long photoId, long collectionId, boolean isCollect);
 
         void createCollection(String title,String desc);
 

@@ -14,12 +14,12 @@ public interface CommentContract {
 
     /**
      * Raw ListView type, as in the other contracts. getCommentList and comment take the same
-     * dishId.
+     * photoId.
      */
     interface Presenter extends BasePresenter<CommentContract.ListView> {
-        void getCommentList(long dishId, int page);
+        void getCommentList(long photoId, int page);
 
-        void comment(long dishId, String message, int level);
+        void comment(long photoId, String content, int type);
 
     }
 }

@@ -19,9 +19,9 @@ public interface MessageContract {
      * Bound to the raw ListView type, so item types go unchecked.
      */
     interface Presenter extends BasePresenter<MessageContract.ListView> {
-        void getMessageList(boolean isRefresh, int page);
+        void getMessageList(boolean isOut, int page);
 
-        void sendMessage(long dishId, String message, long replyId);
+        void sendMessage(long userId, String message, long replyId);
 
         /**
          * The int position comes back in deleteMessageSuccess, while messageId identifies the

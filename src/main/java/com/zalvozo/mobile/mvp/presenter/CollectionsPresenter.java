@@ -19,9 +19,9 @@ import java.util.List;
  */
 public class CollectionsPresenter extends RxPresenter<CollectionsContract.ListView> implements CollectionsContract.Presenter {
   @Override
-  public void getCollectionsList(long user_id, long page) {
+  public void getCollectionsList(long userId, long photoId) {
     getView().showLoading();
-    Http.getUserService().getCollectionsList(user_id, page)
+    Http.getUserService().getCollectionsList(userId, photoId)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(result -> {
@@ -31,11 +31,7 @@ public class CollectionsPresenter extends RxPresenter<CollectionsContract.ListVi
           getView().hideLoading();
           if (result.isSuccess()) {
             List<CollectionsBean> list = result.getData();
-            if (1 == 1) {
-              getView().showContent(list);
-            } else {
-              getView().showMoreContent(list);
-            }
+            getView().showContent(list);
             
           } else {
             getView().hideLoading();
@@ -51,13 +47,13 @@ public class CollectionsPresenter extends RxPresenter<CollectionsContract.ListVi
   }
 
   @Override
-  public void createCollection(String name, String privacy_type) {
+  public void createCollection(String title, String desc) {
     // The dialog is shown before the request; without an attached view no dialog appears, but the
     // request is still sent.
     if (isViewAttached()) {
       getView().showLoadingDialog(PicApp.getContext().getString(R.string.collections_create_ing));
     }
-    Http.getUserService().addCollections(name, privacy_type)
+    Http.getUserService().addCollections(title, desc)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(result -> {

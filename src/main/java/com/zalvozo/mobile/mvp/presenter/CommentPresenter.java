@@ -49,9 +49,9 @@ public class CommentPresenter extends RxPresenter<CommentContract.ListView> impl
   }
 
   @Override
-  public void comment(long photoId, String content, int reply_comment_id) {
-    // reply_comment_id is passed through unchanged; no loading state is shown for this call.
-    Http.getUserService().comment(photoId, content, reply_comment_id)
+  public void comment(long photoId, String content, int type) {
+    // type is passed through unchanged; no loading state is shown for this call.
+    Http.getUserService().comment(photoId, content, type)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(result -> {

@@ -98,7 +98,7 @@ public class FacebookSocialHelper {
         manager.logInWithReadPermissions(fragment, PERMISSIONS);
     }
 
-    public void share(String name, String caption, FacebookCallback<Sharer.Result> backListener) {
+    public void share(String url, String caption, FacebookCallback<Sharer.Result> backListener) {
 
         ShareDialog shareDialog = new ShareDialog(mActivity);
         shareDialog.registerCallback(mCallBackManager, backListener);
@@ -106,8 +106,8 @@ public class FacebookSocialHelper {
         // called.
         if (ShareDialog.canShow(ShareLinkContent.class)) {
             ShareLinkContent.Builder linkContentBuilder = new ShareLinkContent.Builder();
-            // name is parsed as the shared URL and caption becomes the quote.
-            linkContentBuilder.setQuote(caption).setContentUrl(Uri.parse(name));
+            // url is parsed as the shared URL and caption becomes the quote.
+            linkContentBuilder.setQuote(caption).setContentUrl(Uri.parse(url));
             ShareLinkContent linkContent = linkContentBuilder.build();
             shareDialog.show(linkContent, ShareDialog.Mode.FEED);
         }
@@ -115,15 +115,15 @@ public class FacebookSocialHelper {
 
 
     /**
-     * uri is opened as a file path with FileInputStream, not as a content URI. If decoding fails,
+     * filePath is opened with FileInputStream; a content URI does not work. If decoding fails,
      * backListener receives onError(null) when it is non-null.
      */
-    public void shareImage(String uri, FacebookCallback<Sharer.Result> backListener) {
+    public void shareImage(String filePath, FacebookCallback<Sharer.Result> backListener) {
         LogUtils.d("NgamesSdk","shareImage");
         FileInputStream in = null;
         try {
 
-            in = new FileInputStream(uri);
+            in = new FileInputStream(filePath);
             BitmapFactory.Options options = new BitmapFactory.Options();
             // RGB_565 uses 2 bytes per pixel instead of 4. For example, a 4000x3000 image takes 24
             // MB instead of 48 MB.

@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         UploadChoiceDialog dialog = new UploadChoiceDialog(this);
         dialog.setOnChoiceListener(new UploadChoiceDialog.OnChoiceListener() {
             @Override
-            public void onCarema() {
+            public void onCamera() {
                 mDisposables.add(new RxPermissions(mActivity).request(Manifest.permission.CAMERA)
                         .subscribe(granted -> {
                             if (granted) {

@@ -20,10 +20,10 @@ public class UserCenterActivity extends SimpleActivity {
      * Opens only another user's center. A null bean, or one whose id equals DataManager's user id,
      * starts nothing.
      */
-    public static void start(Activity activity, UserBean uid) {
-        if (uid != null && uid.getId() != DataManager.getUserId()) {
+    public static void start(Activity activity, UserBean user) {
+        if (user != null && user.getId() != DataManager.getUserId()) {
             Intent intent = new Intent(activity, UserCenterActivity.class);
-            intent.putExtra("data", uid);
+            intent.putExtra("data", user);
             activity.startActivity(intent);
         }
     }

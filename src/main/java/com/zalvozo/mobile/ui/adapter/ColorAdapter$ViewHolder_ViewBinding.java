@@ -18,7 +18,7 @@ public class ColorAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ColorAdapter$ViewHolder_ViewBinding(ColorAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.avatarIv = Utils.findRequiredViewAsType(source, R.id.iv_color, "field 'avatarIv'", ImageView.class);
+    target.colorIv = Utils.findRequiredViewAsType(source, R.id.iv_color, "field 'colorIv'", ImageView.class);
     target.selectedIv = Utils.findRequiredViewAsType(source, R.id.iv_selected, "field 'selectedIv'", ImageView.class);
   }
 
@@ -29,7 +29,7 @@ public class ColorAdapter$ViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.avatarIv = null;
+    target.colorIv = null;
     target.selectedIv = null;
   }
 }

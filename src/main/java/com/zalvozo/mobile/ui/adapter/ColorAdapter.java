@@ -41,14 +41,14 @@ public class ColorAdapter extends BaseQuickAdapter<String, ColorAdapter.ViewHold
         // mutate so each item gets its own drawable state instead of sharing one color
         GradientDrawable placeholder = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.color_placeholder).mutate();
         placeholder.setColor(color);
-        holder.avatarIv.setImageDrawable(placeholder);
+        holder.colorIv.setImageDrawable(placeholder);
 
         if (holder.getAdapterPosition() == selectPosition) {
             holder.selectedIv.setVisibility(View.VISIBLE);
         } else {
             holder.selectedIv.setVisibility(View.GONE);
         }
-        holder.avatarIv.setOnClickListener(new View.OnClickListener() {
+        holder.colorIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the selected swatch again clears the selection. Tapping any other swatch
@@ -74,7 +74,7 @@ public class ColorAdapter extends BaseQuickAdapter<String, ColorAdapter.ViewHold
     }
 
     public static class ViewHolder extends BaseViewHolder {
-        ImageView avatarIv;
+        ImageView colorIv;
         ImageView selectedIv;
 
         public ViewHolder(View view) {
@@ -98,7 +98,7 @@ public class ColorAdapter extends BaseQuickAdapter<String, ColorAdapter.ViewHold
     public interface OnColorSelectListener {
         void onColorSelect(String color);
     }
-    public int GetSelectPosition(){
+    public int getSelectPosition(){
         return selectPosition;
     }
 }

@@ -28,28 +28,28 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, CommentAdapter
     @Override
     protected void convert(ViewHolder holder, CommentBean item) {
         UserBean user = item.getUser();
-        holder.contentIv.setText(item.getContent());
-        holder.timeIv.setText(DateUtil.formatTime2String(item.getCreated_at()));
+        holder.contentTv.setText(item.getContent());
+        holder.timeTv.setText(DateUtil.formatTime2String(item.getCreated_at()));
         // The name, the avatar and their click routing come from the comment's user. Without one,
         // a recycled row drops them. Content and time are always set.
         if (user != null) {
-            holder.userNameIv.setText(user.getUsername());
+            holder.userNameTv.setText(user.getUsername());
             ImageLoader.loadAvatar(mContext, user.getAvatar(), holder.avatarIv);
             holder.addOnClickListener(R.id.iv_comment_avatar);
             holder.addOnClickListener(R.id.tv_comment_name);
         } else {
-            holder.userNameIv.setText("");
+            holder.userNameTv.setText("");
             ImageLoader.loadAvatar(mContext, null, holder.avatarIv);
             holder.avatarIv.setOnClickListener(null);
-            holder.userNameIv.setOnClickListener(null);
+            holder.userNameTv.setOnClickListener(null);
         }
     }
 
     public static class ViewHolder extends BaseViewHolder {
         ImageView avatarIv;
-        TextView userNameIv;
-        TextView contentIv;
-        TextView timeIv;
+        TextView userNameTv;
+        TextView contentTv;
+        TextView timeTv;
 
         public ViewHolder(View view) {
             super(view);

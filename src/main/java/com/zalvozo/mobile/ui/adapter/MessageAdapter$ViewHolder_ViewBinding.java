@@ -18,9 +18,9 @@ public class MessageAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.avatarIv = Utils.findRequiredViewAsType(source, R.id.iv_comment_avatar, "field 'avatarIv'", CircleImageView.class);
-    target.userNameIv = Utils.findRequiredViewAsType(source, R.id.tv_comment_name, "field 'userNameIv'", TextView.class);
-    target.contentIv = Utils.findRequiredViewAsType(source, R.id.tv_comment_content, "field 'contentIv'", TextView.class);
-    target.timeIv = Utils.findRequiredViewAsType(source, R.id.tv_comment_time, "field 'timeIv'", TextView.class);
+    target.userNameTv = Utils.findRequiredViewAsType(source, R.id.tv_comment_name, "field 'userNameTv'", TextView.class);
+    target.contentTv = Utils.findRequiredViewAsType(source, R.id.tv_comment_content, "field 'contentTv'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.tv_comment_time, "field 'timeTv'", TextView.class);
   }
 
   @Override
@@ -30,8 +30,8 @@ public class MessageAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = null;
 
     target.avatarIv = null;
-    target.userNameIv = null;
-    target.contentIv = null;
-    target.timeIv = null;
+    target.userNameTv = null;
+    target.contentTv = null;
+    target.timeTv = null;
   }
 }

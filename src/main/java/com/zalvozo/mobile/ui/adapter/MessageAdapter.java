@@ -30,15 +30,15 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean, MessageAdapter
     @Override
     protected void convert(ViewHolder viewHolder, MessageBean item) {
         UserBean userBean = item.getUser();
-        viewHolder.contentIv.setText(item.getContent());
-        viewHolder.timeIv.setText(DateUtil.formatTime2String(item.getCreated_at()));
+        viewHolder.contentTv.setText(item.getContent());
+        viewHolder.timeTv.setText(DateUtil.formatTime2String(item.getCreated_at()));
         // The name and avatar come from the message's user. Without one, a recycled row drops
         // them.
         if (userBean != null) {
-            viewHolder.userNameIv.setText(userBean.getUsername());
+            viewHolder.userNameTv.setText(userBean.getUsername());
             ImageLoader.loadAvatar(mContext, userBean.getAvatar(), viewHolder.avatarIv);
         } else {
-            viewHolder.userNameIv.setText("");
+            viewHolder.userNameTv.setText("");
             ImageLoader.loadAvatar(mContext, null, viewHolder.avatarIv);
         }
         // The whole row takes both a click and a long click. The avatar and name are registered
@@ -53,11 +53,11 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean, MessageAdapter
         @BindView(R.id.iv_comment_avatar)
         CircleImageView avatarIv;
         @BindView(R.id.tv_comment_name)
-        TextView userNameIv;
+        TextView userNameTv;
         @BindView(R.id.tv_comment_content)
-        TextView contentIv;
+        TextView contentTv;
         @BindView(R.id.tv_comment_time)
-        TextView timeIv;
+        TextView timeTv;
 
         public ViewHolder(View view) {
             super(view);

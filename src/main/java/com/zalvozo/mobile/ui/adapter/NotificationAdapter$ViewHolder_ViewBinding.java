@@ -21,8 +21,8 @@ public class NotificationAdapter$ViewHolder_ViewBinding implements Unbinder {
     // Each view must exist with the stated type, or construction throws.
     target.unReadIv = Utils.findRequiredViewAsType(source, R.id.iv_unread, "field 'unReadIv'", ImageView.class);
     target.avatarIv = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'avatarIv'", ImageView.class);
-    target.contentIv = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'contentIv'", TextView.class);
-    target.timeIv = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'timeIv'", TextView.class);
+    target.contentTv = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'contentTv'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'timeTv'", TextView.class);
   }
 
   @Override
@@ -33,7 +33,7 @@ public class NotificationAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     target.unReadIv = null;
     target.avatarIv = null;
-    target.contentIv = null;
-    target.timeIv = null;
+    target.contentTv = null;
+    target.timeTv = null;
   }
 }

@@ -29,9 +29,9 @@ public class NotificationAdapter extends BaseQuickAdapter<NotificationBean, Noti
         String content = item.getMessage_template()
                 .replace("%o%", item.getOperator_name())
                 .replace("%n%", item.getObject_name());
-        viewHolder.contentIv.setText(content);
+        viewHolder.contentTv.setText(content);
         viewHolder.addOnClickListener(R.id.view_item);
-        viewHolder.timeIv.setText(DateUtil.formatTime2String(item.getCreated_at()));
+        viewHolder.timeTv.setText(DateUtil.formatTime2String(item.getCreated_at()));
         // A "user" object shows the follow icon, and an "image" object shows the like icon.
         if (item.getObject_type().equals(ApiConstants.TYPE_NOTIFICATION_USER)) {
             viewHolder.avatarIv.setImageResource(R.drawable.notification_type_follow);
@@ -53,9 +53,9 @@ public class NotificationAdapter extends BaseQuickAdapter<NotificationBean, Noti
         @BindView(R.id.iv_avatar)
         ImageView avatarIv;
         @BindView(R.id.tv_content)
-        TextView contentIv;
+        TextView contentTv;
         @BindView(R.id.tv_time)
-        TextView timeIv;
+        TextView timeTv;
 
         public ViewHolder(View view) {
             super(view);

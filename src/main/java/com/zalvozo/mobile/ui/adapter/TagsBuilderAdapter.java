@@ -33,7 +33,7 @@ public class TagsBuilderAdapter
     private Context mContext;
     private LayoutInflater inflater;
     private List<TagBuilderBean> mData;
-    private OnItemClickListener mOnItemClickLitener;
+    private OnItemClickListener mOnItemClickListener;
 
     public TagsBuilderAdapter(Context context, List<TagBuilderBean> data , boolean isSelect) {
         mContext = context;
@@ -96,7 +96,7 @@ public class TagsBuilderAdapter
             holder.deleteIv.setVisibility(View.GONE);
             holder.addTagEdit.setVisibility(View.GONE);
         }
-        if (mOnItemClickLitener != null) {
+        if (mOnItemClickListener != null) {
             holder.itemView.setOnClickListener(view -> {
                 // Reads the position at click time rather than the bound position, since tags may
                 // have been inserted or removed since this row was bound.
@@ -117,8 +117,8 @@ public class TagsBuilderAdapter
                     }
                 } else {
                     // 事件回调
-                    if (mOnItemClickLitener != null) {
-                        mOnItemClickLitener.onItemClickListener(pos, holder.itemView);
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onItemClickListener(pos, holder.itemView);
                     }
                 }
             });
@@ -172,7 +172,7 @@ public class TagsBuilderAdapter
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
-        this.mOnItemClickLitener = listener;
+        this.mOnItemClickListener = listener;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

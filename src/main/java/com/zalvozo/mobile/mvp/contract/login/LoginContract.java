@@ -12,10 +12,10 @@ public interface LoginContract {
         void loginFail(String msg);
 
         /**
-         * Passes openId, nickName and email, the values needed to continue with
+         * Passes email, openId and accessToken, the values needed to continue with
          * SignUpContract.signUpToConnectFacebook.
          */
-        void loginNeedConnectFacebook(String openId,String nickName,String email);
+        void loginNeedConnectFacebook(String email, String openId, String accessToken);
     }
 
     /**
@@ -23,7 +23,7 @@ public interface LoginContract {
      */
     interface Presenter extends BasePresenter<View> {
 
-        void login(String userName, String password);
+        void login(String email, String password);
 
         void loginFacebook(String openId,String accessToken);
 

@@ -18,12 +18,12 @@ public interface SignUpContract {
     }
 
     interface Presenter extends BasePresenter<SignUpContract.View> {
-        void signUp(String user,String email, String password);
+        void signUp(String email, String username, String password);
 
         /**
-         * Takes the same fields as signUp plus openId. It reports through
-         * signUpToConnectFacebookSuccess with the resulting LoginBean.
+         * Takes the Facebook openId and accessToken plus the new username and password. It
+         * reports through signUpToConnectFacebookSuccess with the resulting LoginBean.
          */
-        void signUpToConnectFacebook(String user, String email, String password, String openId);
+        void signUpToConnectFacebook(String openId, String accessToken, String username, String password);
     }
 }

@@ -11,7 +11,7 @@ public interface DiscoverContract {
    * Runs a discover search for one page; results reach the bound list view.
    */
   interface Presenter extends BasePresenter<ListView> {
-    void search(String keyword, String sort_type, String search_type, int page);
+    void search(String keyword, String order, String color, int page);
   }
 
   interface ListView<K> extends BaseListView<K> {

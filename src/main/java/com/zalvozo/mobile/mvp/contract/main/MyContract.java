@@ -15,18 +15,18 @@ public interface MyContract {
   interface Presenter extends BasePresenter<View> {
     void getUserDetailInfo(long userId);
 
-    void follow(long userId, boolean flag);
+    void follow(long userId, boolean follow);
 
-    void sendMessage(long userId, String content, long message_id);
+    void sendMessage(long userId, String content, long replyMessageId);
   }
 
   interface View extends BaseView {
     void updateUserInfo(UserDetailBean info);
 
     /**
-     * flag mirrors the value given to follow(); followerCount is delivered with it for display.
+     * follow mirrors the value given to follow(); followerCount is delivered with it for display.
      */
-    void onFollowSuccess(boolean flag, int followerCount);
+    void onFollowSuccess(boolean follow, int followerCount);
 
     void onFollowFailure(String message);
 

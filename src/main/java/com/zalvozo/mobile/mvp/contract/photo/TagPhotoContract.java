@@ -9,9 +9,9 @@ import com.zalvozo.mobile.mvp.base.BasePresenter;
 public interface TagPhotoContract {
   interface Presenter extends BasePresenter<ListView> {
     /**
-     * Loads one page of photos for a tag, ordered by sort_type.
+     * Loads one page of photos for a tag, filtered by keyword and colour.
      */
-    void getPhotoList(int page, String tag, String sort_type, int admin_pick);
+    void getPhotoList(int tagId, String keyword, String color, int page);
   }
 
   interface ListView<K> extends BaseListView<K> {

@@ -9,9 +9,9 @@ import com.zalvozo.mobile.mvp.base.BaseView;
 public interface UploadPhotoEditContract {
   interface Presenter extends BasePresenter<View> {
     /**
-     * Sets the title and description for the photo identified by photoId.
+     * Sets the description and tags for the photo identified by photoId.
      */
-    void commitUploadPhoto(long photoId, String title, String description);
+    void commitUploadPhoto(long photoId, String description, String tags);
   }
 
   interface View extends BaseView {

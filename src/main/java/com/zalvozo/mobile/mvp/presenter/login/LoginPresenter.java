@@ -40,10 +40,10 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
     }
 
     @Override
-    public void loginFacebook(String accessToken, String userId) {
+    public void loginFacebook(String openId, String accessToken) {
         getView().showLoading();
         // The third argument is fixed at 0 for this call.
-        Http.getUserService().loginFacebook(accessToken, userId, 0)
+        Http.getUserService().loginFacebook(openId, accessToken, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -54,7 +54,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
                             getView().loginSuccess(loginBean);
                         } else if(result.getCode() == 301) {
                             LoginBean loginBean = result.getData();
-                            getView().loginNeedConnectFacebook(loginBean.getEmail(), accessToken, userId);
+                            getView().loginNeedConnectFacebook(loginBean.getEmail(), openId, accessToken);
                         } else{
                             getView().loginFail(result.getMessage());
                         }

@@ -23,12 +23,12 @@ public class SignUpPresenter extends RxPresenter<SignUpContract.View> implements
     Gson gson = GsonUtils.getGson();
 
     @Override
-    public void signUp(String email, String password, String username) {
+    public void signUp(String email, String username, String password) {
         if(isViewAttached()){
             getView().showLoading();
         }
 
-        Http.getUserService().signUp(email, password, username)
+        Http.getUserService().signUp(email, username, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -53,13 +53,13 @@ public class SignUpPresenter extends RxPresenter<SignUpContract.View> implements
     }
 
     @Override
-    public void signUpToConnectFacebook(String email, String password, String deviceId, String username) {
+    public void signUpToConnectFacebook(String openId, String accessToken, String username, String password) {
         if(isViewAttached()){
             getView().showLoading();
         }
 
         getView().showLoading();
-        Http.getUserService().signUpConnectFacebook(email, password, 0, deviceId, username)
+        Http.getUserService().signUpConnectFacebook(openId, accessToken, 0, username, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(body -> {

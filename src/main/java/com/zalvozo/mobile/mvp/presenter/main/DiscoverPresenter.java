@@ -12,13 +12,13 @@ import java.util.List;
 
 public class DiscoverPresenter extends RxPresenter<DiscoverContract.ListView> implements DiscoverContract.Presenter {
     @Override
-    public void search(String orderBy, String keyword, String category, int page) {
+    public void search(String keyword, String order, String color, int page) {
         // Only the first page shows the full loading state. Later pages are load-more requests and
         // keep the current list visible.
         if (isViewAttached() && page == 1) {
             getView().showLoading();
         }
-        Http.getApiService().search(orderBy, keyword, category, page)
+        Http.getApiService().search(keyword, order, color, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

@@ -63,8 +63,8 @@ public class MyPresenter extends RxPresenter<MyContract.View> implements MyContr
     }
 
     @Override
-    public void sendMessage(long userId, String content, long photoId) {
-        Http.getUserService().sendMessage(userId, content, photoId)
+    public void sendMessage(long userId, String content, long replyMessageId) {
+        Http.getUserService().sendMessage(userId, content, replyMessageId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

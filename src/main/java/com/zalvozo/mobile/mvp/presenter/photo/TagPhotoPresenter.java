@@ -14,19 +14,19 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 /**
- * Pages through photos for one tag id, filtered by sort and category.
+ * Pages through photos for one tag id, filtered by keyword and colour.
  */
 public class TagPhotoPresenter extends RxPresenter<TagPhotoContract.ListView>
         implements TagPhotoContract.Presenter {
 
     @Override
-    public void getPhotoList(int id, String sort, String category, int page) {
+    public void getPhotoList(int tagId, String keyword, String color, int page) {
         // Only the first page shows loading. Later pages do not show it, though hideLoading still
         // runs for every page once the result arrives.
         if (page==1){
             getView().showLoading();
         }
-        Http.getApiService().getPhotoListByTag(id,sort,category,page)
+        Http.getApiService().getPhotoListByTag(tagId,keyword,color,page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

@@ -12,15 +12,15 @@ public class UploadPhotoEditPresenter extends RxPresenter<UploadPhotoEditContrac
         implements UploadPhotoEditContract.Presenter {
 
     @Override
-    public void commitUploadPhoto(long photoId, String tag, String category) {
+    public void commitUploadPhoto(long photoId, String description, String tags) {
         // Logged before loading is shown and before the request is sent.
-        LogUtils.d("Upload", "photoId : " + photoId + "; content : " + tag + "; tag : " + category);
+        LogUtils.d("Upload", "photoId : " + photoId + "; content : " + description + "; tag : " + tags);
         // Loading is shown before the request and hidden on every outcome, provided the view stays
         // attached.
         getView().showLoading();
-        // tag and category are sent as given. Success carries no data, so the view gets only
+        // description and tags are sent as given. Success carries no data, so the view gets only
         // commitSuccess.
-        Http.getUserService().commitUploadPhoto(photoId, tag, category)
+        Http.getUserService().commitUploadPhoto(photoId, description, tags)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

@@ -132,7 +132,7 @@ public class UploadPhotoEditActivity extends BaseActivity<UploadPhotoEditPresent
         mSelectTagRecyclerView.addItemDecoration(createFlexboxItemDecoration());
 
         // Tapping a selected tag removes it from selectTagList.
-        mSelectTagAdapter.setOnItemClickListener((position, view1) -> mSelectTagAdapter.removeItem(position));
+        mSelectTagAdapter.setOnItemClickListener((position, view) -> mSelectTagAdapter.removeItem(position));
 
         mRelateTagAdapter = new TagsBuilderAdapter(mContext, relateTagList, false);
         mRelateTagRecyclerView.setAdapter(mRelateTagAdapter);
@@ -140,7 +140,7 @@ public class UploadPhotoEditActivity extends BaseActivity<UploadPhotoEditPresent
         mRelateTagRecyclerView.addItemDecoration(createFlexboxItemDecoration());
         // A tapped related tag is inserted at index 0, so the placeholder stays last. Nothing here
         // stops the same tag being added twice.
-        mRelateTagAdapter.setOnItemClickListener((position, view1) -> mSelectTagAdapter.addItem(0, relateTagList.get(position)));
+        mRelateTagAdapter.setOnItemClickListener((position, view) -> mSelectTagAdapter.addItem(0, relateTagList.get(position)));
     }
 
     /**

@@ -95,7 +95,7 @@ public class NotificationsFragment extends BaseListFragment<NotificationPresente
     }
 
     @Override
-    protected void onErrorViewClick(View it) {
+    protected void onErrorViewClick(View view) {
         loadData(1);
     }
 
@@ -169,7 +169,7 @@ public class NotificationsFragment extends BaseListFragment<NotificationPresente
     }
 
     @Override
-    public void readNotificationFailure(String status) {
+    public void readNotificationFailure(String message) {
 
     }
 
@@ -186,10 +186,10 @@ public class NotificationsFragment extends BaseListFragment<NotificationPresente
     }
 
     @Override
-    public void readAllNotificationFailure(String status) {
+    public void readAllNotificationFailure(String message) {
         // A failure also closes the progress dialog, so it never stays on screen after a reply.
         DialogMaker.dismissProgressDialog();
-        ToastUtils.showToast(status);
+        ToastUtils.showToast(message);
     }
 
     MaterialDialog readAllDialog;

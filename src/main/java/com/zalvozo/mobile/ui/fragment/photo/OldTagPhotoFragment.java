@@ -115,13 +115,13 @@ public class OldTagPhotoFragment extends OldBaseListFragment<TagPhotoPresenter, 
     }
 
     @Override
-    public void showContent(List<PhotoBean> viewList) {
+    public void showContent(List<PhotoBean> list) {
         // A null or empty batch ends load-more. A non-empty batch is appended, redrawn and counted
         // in currentPage before load-more completes.
-        if (viewList == null || viewList.size() == 0) {
+        if (list == null || list.size() == 0) {
             mAdapter.loadMoreEnd();
         } else {
-            mList.addAll(viewList);
+            mList.addAll(list);
             mAdapter.notifyDataSetChanged();
             currentPage += 1;
             mAdapter.loadMoreComplete();
@@ -131,7 +131,7 @@ public class OldTagPhotoFragment extends OldBaseListFragment<TagPhotoPresenter, 
     }
 
     @Override
-    public void showMoreContent(List<PhotoBean> viewList) {
+    public void showMoreContent(List<PhotoBean> list) {
 
     }
 

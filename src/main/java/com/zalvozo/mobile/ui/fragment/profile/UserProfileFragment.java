@@ -52,7 +52,7 @@ public class UserProfileFragment extends BaseFragment<UserProfilePresenter>
   /**
    * Activity-result code for the image picker; it is checked in onActivityResult.
    */
-  private static final int COMPRESS_REQUEST_CODE = 2048;
+  private static final int SELECT_AVATAR_REQUEST_CODE = 2048;
 
   @BindView(R.id.toolbar) Toolbar mToolbar;
   @BindView(R.id.iv_avatar) ImageView mAvatarIv;
@@ -204,17 +204,17 @@ public class UserProfileFragment extends BaseFragment<UserProfilePresenter>
   }
 
   /**
-   * If the server sent a message for this field, it replaces content. Otherwise content is shown
+   * If the server sent an error for this field, it replaces message. Otherwise message is shown
    * as passed in.
    */
-  @Override public void editFailure(UserProfileType type, String content, EditProfileResult result) {
+  @Override public void editFailure(UserProfileType type, String message, EditProfileResult result) {
     if (result != null) {
       String error = getEditFailure(type, result);
       if (!TextUtils.isEmpty(error)) {
-        content = error;
+        message = error;
       }
     }
-    ToastUtils.showToast(content);
+    ToastUtils.showToast(message);
   }
 
   @Override public void editAvatarSuccess(String url) {
@@ -237,12 +237,13 @@ public class UserProfileFragment extends BaseFragment<UserProfilePresenter>
   }
 
   /**
-   * Single-image mode; the choice comes back through onActivityResult with COMPRESS_REQUEST_CODE.
+   * Single-image mode; the choice comes back through onActivityResult with
+   * SELECT_AVATAR_REQUEST_CODE.
    */
   public void selectPhoto() {
     BoxingConfig singleImgConfig = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG)
         .withMediaPlaceHolderRes(R.drawable.ic_boxing_default_image);
-    Boxing.of(singleImgConfig).withIntent(mActivity, BoxingActivity.class).start(this, COMPRESS_REQUEST_CODE);
+    Boxing.of(singleImgConfig).withIntent(mActivity, BoxingActivity.class).start(this, SELECT_AVATAR_REQUEST_CODE);
   }
 
   public void uploadAvatar(String path){
@@ -257,7 +258,7 @@ public class UserProfileFragment extends BaseFragment<UserProfilePresenter>
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     boolean selected = resultCode == Activity.RESULT_OK;
-    if (selected && requestCode ==  COMPRESS_REQUEST_CODE) {
+    if (selected && requestCode ==  SELECT_AVATAR_REQUEST_CODE) {
       ArrayList<BaseMedia> medias = Boxing.getResult(data);
       List<String> paths = new ArrayList<>(1);
       BaseMedia baseMedia = medias.get(0);

@@ -79,7 +79,7 @@ public class CollectionListFragment extends BaseListFragment<CollectionsPresente
     }
 
     @Override
-    protected void onErrorViewClick(View it) {
+    protected void onErrorViewClick(View view) {
         loadData(1);
     }
 

@@ -105,7 +105,7 @@ public class FollowerListFragment extends BaseListFragment<FollowerListPresenter
     }
 
     @Override
-    protected void onErrorViewClick(View it) {
+    protected void onErrorViewClick(View view) {
         loadData(1);
     }
 
@@ -130,8 +130,8 @@ public class FollowerListFragment extends BaseListFragment<FollowerListPresenter
                 } else if (view.getId() == R.id.btn_action) {
                     // The flag is the state being requested: follow when not currently following
                     // (is_following != 1), unfollow otherwise.
-                    boolean isFollowing = mList.get(position).getIs_following() != 1;
-                    mPresenter.follow(position, mList.get(position).getId(), isFollowing);
+                    boolean follow = mList.get(position).getIs_following() != 1;
+                    mPresenter.follow(position, mList.get(position).getId(), follow);
                 }
             }
         });
@@ -151,7 +151,7 @@ public class FollowerListFragment extends BaseListFragment<FollowerListPresenter
     }
 
     @Override
-    public void onFollowSuccess(int position, boolean isFollowing, int followings) {
+    public void onFollowSuccess(int position, boolean isFollowing, int followerCount) {
         // The row is updated first, so a removal below still drops the changed bean.
         mList.get(position).setIs_following(isFollowing ? 1 : 0);
         if (!isFollowing) {

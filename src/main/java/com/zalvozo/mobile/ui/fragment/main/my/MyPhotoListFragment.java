@@ -101,7 +101,7 @@ public class MyPhotoListFragment extends BaseGreedoListFragment<MyPhotoListPrese
      * runs for this list.
      */
     @Override
-    protected void onErrorViewClick(View it) {
+    protected void onErrorViewClick(View view) {
 
     }
 
