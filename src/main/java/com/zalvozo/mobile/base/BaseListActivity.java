@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged list activity with load-more on from the start. Subclasses must set mRecyclerView and
- * mSwipeRefreshLayout before initView runs.
+ * Paged list activity with load-more on from the start. BaseListActivity_ViewBinding, which
+ * subclass bindings extend, binds mRecyclerView and mSwipeRefreshLayout before initView runs.
  */
 public abstract class BaseListActivity<P extends RxPresenter, K> extends BaseActivity<P>
         implements BaseListView<K>, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {

@@ -1,7 +1,7 @@
 package com.zalvozo.mobile.model;
 
 /**
- * Per-field validation errors for a profile edit, shaped like the sample above. Field names match
+ * Per-field validation errors for a profile edit, shaped like the sample below. Field names match
  * the response keys. A field with no errors stays null.
  */
 public class EditProfileResult {

@@ -209,8 +209,7 @@ public class DownloadSheetDialog extends BottomSheetDialog implements DownloadCo
 
             LogUtils.d(TAG, "Save to:" + dir.getAbsolutePath());
 
-            final int toastId = R.string.download_ing;
-            ToastUtils.showCenterLongToast(toastId);
+            ToastUtils.showCenterLongToast(R.string.download_ing);
 
             Uri downloadUri = Uri.parse(url);
 

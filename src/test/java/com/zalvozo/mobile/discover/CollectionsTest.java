@@ -137,8 +137,8 @@ public class CollectionsTest {
     }
 
     private static Button findButton(Dialog dialog, int text) {
-        java.util.List<View> found = new java.util.ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText((java.util.ArrayList<View>) found,
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found,
                 dialog.getContext().getString(text), View.FIND_VIEWS_WITH_TEXT);
         return (Button) found.get(0);
     }
@@ -150,8 +150,8 @@ public class CollectionsTest {
         View my = main.findFragment(MyFragment.class).getView();
         ((ViewPager) my.findViewById(R.id.view_pager)).setCurrentItem(1);
         TestApp.waitFor(() -> {
-            for (View v : DiscoverTest.all(my, TextView.class)) {
-                if (v.getId() == R.id.tv_collections_name && "Trips".equals(((TextView) v).getText().toString())) {
+            for (TextView v : DiscoverTest.all(my, TextView.class)) {
+                if (v.getId() == R.id.tv_collections_name && "Trips".equals(v.getText().toString())) {
                     ((View) v.getParent()).performClick();
                     return true;
                 }

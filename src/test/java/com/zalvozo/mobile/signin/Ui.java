@@ -24,9 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Ui {
 
     /** A view of the screen's top fragment (hidden fragments below keep the same ids). */
-    @SuppressWarnings("unchecked")
     public static <T extends View> T v(Activity a, int id) {
-        return (T) ((SupportActivity) a).getTopFragment().getView().findViewById(id);
+        return ((SupportActivity) a).getTopFragment().getView().findViewById(id);
     }
 
     public static void type(Activity a, int id, String text) {

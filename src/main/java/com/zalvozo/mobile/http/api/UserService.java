@@ -70,7 +70,7 @@ public interface UserService {
 
 
     /**
-     * Facebook登陆
+     * Facebook注册并绑定
      */
     @FormUrlEncoded
     @POST(ApiConstants.METHOD_FACEBOOK)
@@ -204,7 +204,7 @@ public interface UserService {
     Observable<BaseHttpResult<NotificationListBean>> getNotificationList(@Query("page") int page);
 
     /**
-     * 删除通知
+     * 标记通知为已读
      */
     @POST(ApiConstants.METHOD_NOTIFICATION_READ)
     Observable<BaseHttpResult> readNotification(@Path("id") long id);

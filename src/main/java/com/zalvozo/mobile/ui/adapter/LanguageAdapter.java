@@ -70,8 +70,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.VH> {
 
         VH(View itemView, final LanguageAdapter adapter) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.md_title);
-            radioButton = (AppCompatRadioButton) itemView.findViewById(R.id.md_control);
+            title = itemView.findViewById(R.id.md_title);
+            radioButton = itemView.findViewById(R.id.md_control);
             this.adapter = adapter;
 
             // Listeners are attached once per holder. The position is read at click time through

@@ -1,7 +1,6 @@
 package com.zalvozo.mobile.ui.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,6 +31,6 @@ public class UploadPhotoAdapter
         ImageLoader.loadRound(
                 mContext,
                 item.getUrl(),
-                (ImageView) baseViewHolder.getView(R.id.iv_photo), 5);
+                baseViewHolder.getView(R.id.iv_photo), 5);
     }
 }

@@ -65,7 +65,7 @@ public class DialogMaker {
         progressDialog.setCanceledOnTouchOutside(cancelable);
         progressDialog.setOnCancelListener(cancelListener);
         // Nothing is shown while the Activity is finishing, but the dialog is still returned.
-        if (context instanceof Activity && !context.isFinishing()) {
+        if (!context.isFinishing()) {
             progressDialog.show();
         }
         return progressDialog;

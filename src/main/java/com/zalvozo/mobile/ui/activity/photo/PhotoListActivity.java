@@ -61,7 +61,7 @@ public class PhotoListActivity extends SimpleActivity {
         // If the "type" extra is missing, the page falls back to TYPE_LIST_TAG.
         listType = getIntent().getIntExtra("type", TYPE_LIST_TAG);
         Serializable data = getIntent().getSerializableExtra("data");
-        // finish() does not return, so the checks below still run. With null data neither
+        // No return follows finish(), so the checks below still run. With null data neither
         // instanceof test matches.
         if (data == null) {
             finish();

@@ -92,11 +92,6 @@ public class GreedoPhotoAdapter extends RecyclerView.Adapter<GreedoPhotoAdapter.
                 }
             }
         });
-
-        if (bean.getStatus_code() != 1 && bean.getStatus_code() != 9) {
-            bean.getStatus_code();
-        }
-
     }
 
 

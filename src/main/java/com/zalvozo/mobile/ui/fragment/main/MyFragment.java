@@ -1,6 +1,5 @@
 package com.zalvozo.mobile.ui.fragment.main;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
@@ -351,8 +350,8 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
 
     @Override
     public void onFollowSuccess(boolean followed, int count) {
-        // Keeps the cached flag in step with the button text that onClickFollow reads on the next
-        // click.
+        // Keeps the cached flag, which onClickFollow reads on the next click, in step with the
+        // button text.
         if (userDetailInfo != null) {
             userDetailInfo.setIs_following(followed ? 1 : 0);
         }
@@ -418,7 +417,6 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        Activity activity = mActivity;
     }
 
     @Override

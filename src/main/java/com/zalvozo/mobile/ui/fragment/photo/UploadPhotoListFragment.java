@@ -19,7 +19,6 @@ import com.zalvozo.mobile.ui.activity.photo.UploadPhotoEditActivity;
 import com.zalvozo.mobile.ui.adapter.UploadPhotoAdapter;
 import com.zalvozo.mobile.utils.LogUtils;
 
-import java.io.Serializable;
 
 public class UploadPhotoListFragment extends BaseListFragment<UploadPhotoListPresenter, PhotoBean> implements UploadPhotoListContract.ListView<PhotoBean> {
 
@@ -94,7 +93,7 @@ public class UploadPhotoListFragment extends BaseListFragment<UploadPhotoListPre
                     Intent intent = new Intent(mActivity, UploadPhotoEditActivity.class);//应用内显示使用显示intent
                     // The photo is passed as a Serializable under "data" for the edit screen to
                     // read.
-                    intent.putExtra("data", (Serializable) mList.get(position));
+                    intent.putExtra("data", mList.get(position));
                     startActivityForResult(intent, REQUESTCODE_COMMIT);
                 }
             }

@@ -35,7 +35,6 @@ import com.zalvozo.mobile.view.UserProfileItemView;
 import com.zalvozo.mobile.view.dialog.DialogMaker;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Profile screen. It shows the avatar, the username and one row per profile field. Text fields are
@@ -260,7 +259,6 @@ public class UserProfileFragment extends BaseFragment<UserProfilePresenter>
     boolean selected = resultCode == Activity.RESULT_OK;
     if (selected && requestCode ==  SELECT_AVATAR_REQUEST_CODE) {
       ArrayList<BaseMedia> medias = Boxing.getResult(data);
-      List<String> paths = new ArrayList<>(1);
       BaseMedia baseMedia = medias.get(0);
       if (!(baseMedia instanceof ImageMedia)) {
         return;
