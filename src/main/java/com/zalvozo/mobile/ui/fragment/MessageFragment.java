@@ -34,7 +34,7 @@ public class MessageFragment extends BaseListFragment<MessagePresenter, MessageB
 
 
     MaterialDialog mSendMessageDialog;
-    MaterialDialog mDeleteConfimDialog;
+    MaterialDialog mDeleteConfirmDialog;
 
     private boolean isOut = false;
 
@@ -134,7 +134,7 @@ public class MessageFragment extends BaseListFragment<MessagePresenter, MessageB
                 MessageBean bean = mList.get(position);
                 // Returning true consumes the long click, so the ordinary child click does not
                 // fire as well.
-                showDeleteConfimDialog(position, bean.getId());
+                showDeleteConfirmDialog(position, bean.getId());
                 return true;
             }
         });
@@ -230,14 +230,14 @@ public class MessageFragment extends BaseListFragment<MessagePresenter, MessageB
     /**
      * 显示消息deleteDialog
      */
-    public void showDeleteConfimDialog(final int position, final long messageId) {
+    public void showDeleteConfirmDialog(final int position, final long messageId) {
         // Same reason as the send dialog: the reused callback reads these fields, not the
         // parameters.
         mDeletePosition = position;
         mDeleteMessageId = messageId;
 
-        if (mDeleteConfimDialog == null) {
-            mDeleteConfimDialog = new MaterialDialog.Builder(mActivity)
+        if (mDeleteConfirmDialog == null) {
+            mDeleteConfirmDialog = new MaterialDialog.Builder(mActivity)
                     .content(R.string.message_delete_confim)
                     .positiveText(R.string.message_delete)
                     .negativeText(R.string.dialog_cancel)
@@ -250,7 +250,7 @@ public class MessageFragment extends BaseListFragment<MessagePresenter, MessageB
                     })
                     .build();
         }
-        mDeleteConfimDialog.show();
+        mDeleteConfirmDialog.show();
     }
 
     @Override

@@ -69,29 +69,29 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresenter> impl
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @BindView(R.id.iv_photo)
+    @BindView(R.id.photoview)
     PhotoView mPhotoView;
     @BindView(R.id.btn_download)
     AppCompatImageView mDownloadBtn;
-    @BindView(R.id.action_layout)
+    @BindView(R.id.view_action)
     View mActionView;
     @BindView(R.id.iv_like)
     ImageView mLikeIv;
-    @BindView(R.id.tv_like)
+    @BindView(R.id.tv_like_count)
     TextView mLikeCountTv;
     @BindView(R.id.iv_collect)
     ImageView mCollectIv;
-    @BindView(R.id.tv_collect)
+    @BindView(R.id.tv_collect_count)
     TextView mCollectCountTv;
     @BindView(R.id.iv_comment)
     ImageView mCommentIv;
-    @BindView(R.id.tv_comment)
+    @BindView(R.id.tv_comment_count)
     TextView mCommentCountTv;
     @BindView(R.id.view_related)
     View mRelatedView;
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.recycler)
     RecyclerView mRecyclerView;
-    @BindView(R.id.flexboxLayout)
+    @BindView(R.id.flexbox_layout)
     FlexboxLayout mFlexboxLayout;
     @BindView(R.id.iv_avatar)
     ImageView mAvatarIv;
@@ -101,9 +101,9 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresenter> impl
     TextView mResolutionTv;
     @BindView(R.id.tv_info)
     TextView mInfoTv;
-    @BindView(R.id.tv_views)
+    @BindView(R.id.tv_view_count)
     TextView mViewCountTv;
-    @BindView(R.id.tv_download)
+    @BindView(R.id.tv_download_count)
     TextView mDownloadCountTv;
     @BindView(R.id.tv_desc)
     TextView mDescTv;
@@ -112,7 +112,7 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresenter> impl
     PhotoBean photoInfo;
     PhotoDetailBean photoDetailInfo;
     RxPermissions rxPermissions;
-    MaterialDialog deleteConfimDialog;
+    MaterialDialog deleteConfirmDialog;
     BottomSheetDialog mMoreDialog;
     RelatedPhotoAdapter mRelatedPhotoAdapter;
     /**
@@ -121,7 +121,7 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresenter> impl
     StringBuffer shareTitleSuffix = new StringBuffer();
 
 
-    @OnClick(R.id.layout_avatar)
+    @OnClick({R.id.iv_avatar, R.id.tv_username})
     void clickOpenUserCenter() {
         if (photoInfo != null) {
             // Tapping the author does nothing when photoInfo is null.
@@ -129,7 +129,7 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresenter> impl
         }
     }
 
-    @OnClick(R.id.iv_comment)
+    @OnClick(R.id.ll_comment)
     void onClickComment() {
         if (DataManager.checkLogin(mActivity)) {
             CommentActivity.start(this, photoInfo);
@@ -141,7 +141,7 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresenter> impl
         showDownloadDialog();
     }
 
-    @OnClick({R.id.iv_like, R.id.tv_like})
+    @OnClick(R.id.ll_like)
     void onClickLike() {
         if (DataManager.checkLogin(mActivity)) {
             // This is the requested new state: like when the current flag is anything other than
@@ -152,7 +152,7 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresenter> impl
         }
     }
 
-    @OnClick({R.id.iv_collect, R.id.tv_collect})
+    @OnClick(R.id.ll_collect)
     void onClickCollection() {
         if (DataManager.checkLogin(mActivity)) {
             showCollectionsDialog();
@@ -266,7 +266,7 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresenter> impl
         // Two columns with 2dp spacing between the cells.
         GridLayoutManager mLayoutManager = new GridLayoutManager(mContext, 2);
         mLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
-        int space = (int) (MeasUtils.dpToPx(2.0F, mContext));
+        int space = MeasUtils.dpToPx(2.0F, mContext);
         GridSpacingItemDecoration gridSpacingItemDecoration = new GridSpacingItemDecoration(2, space, false);
         mRecyclerView.addItemDecoration(gridSpacingItemDecoration);
         mRecyclerView.setLayoutManager(mLayoutManager);
@@ -582,7 +582,7 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresenter> impl
                 @Override
                 public void onClick(View v) {
                     mMoreDialog.dismiss();
-                    showDeleteConfimDialog();
+                    showDeleteConfirmDialog();
                 }
             });
             btnCancel.setOnClickListener(new View.OnClickListener() {
@@ -621,10 +621,10 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresenter> impl
     }
 
 
-    public void showDeleteConfimDialog() {
+    public void showDeleteConfirmDialog() {
         // The confirm dialog is built once and shown again on later deletes.
-        if (deleteConfimDialog == null) {
-            deleteConfimDialog = new MaterialDialog.Builder(mActivity)
+        if (deleteConfirmDialog == null) {
+            deleteConfirmDialog = new MaterialDialog.Builder(mActivity)
                     .content(R.string.detail_delete_confim_title)
                     .positiveText(R.string.detail_delete)
                     .negativeText(R.string.no)
@@ -639,7 +639,7 @@ public class PhotoDetailActivity extends BaseActivity<PhotoDetailPresenter> impl
                     })
                     .build();
         }
-        deleteConfimDialog.show();
+        deleteConfirmDialog.show();
     }
 
     public void hideNavigationBar() {

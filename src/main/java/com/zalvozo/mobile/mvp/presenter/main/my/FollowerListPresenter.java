@@ -119,7 +119,7 @@ public class FollowerListPresenter extends RxPresenter<FollowerListContract.List
                         if(result.isSuccess()) {
                             // The row position and new state go back with the returned number so
                             // the view can update that one row.
-                            getView().onFollowSuccess(position, isFollow, result.getData().intValue());
+                            getView().onFollowSuccess(position, isFollow, result.getData());
                         } else {
                             getView().onFollowFailure(result.getMessage());
                         }
