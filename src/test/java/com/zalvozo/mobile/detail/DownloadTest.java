@@ -1,6 +1,7 @@
 package com.zalvozo.mobile.detail;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Environment;
@@ -13,6 +14,7 @@ import com.zalvozo.mobile.TestApp;
 import com.zalvozo.mobile.http.download.DownLoadListener;
 import com.zalvozo.mobile.http.download.DownloadManager;
 import com.zalvozo.mobile.http.download.DownloadUtil;
+import com.zalvozo.mobile.model.bean.PhotoBean;
 import com.zalvozo.mobile.ui.activity.photo.PhotoDetailActivity;
 
 import org.junit.After;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
@@ -105,16 +108,16 @@ public class DownloadTest {
     @Test
     public void nothingOpensWhileThePhotosDetailIsMissing() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        android.app.Activity main = TestApp.launch();
-        com.zalvozo.mobile.model.bean.PhotoBean gone = new com.zalvozo.mobile.model.bean.PhotoBean();
+        Activity main = TestApp.launch();
+        PhotoBean gone = new PhotoBean();
         gone.setId(999);
         PhotoDetailActivity.start(main, gone);
         PhotoDetailActivity detail = TestApp.next(main);
         TestApp.settle();
         List<Throwable> crashes = new ArrayList<>();
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add);
+        RxJavaPlugins.setErrorHandler(crashes::add);
         PhotoDetailTest.click(detail, R.id.btn_download);
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
+        RxJavaPlugins.setErrorHandler(null);
         assertEquals(0, crashes.size());
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
